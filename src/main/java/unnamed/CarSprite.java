@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class CarSprite extends GameObject implements Bullet {
+   public Image carImage;
+
+   public CarSprite() {
+      // Anchor 33 draws bottom-centre, so posY is the car's bottom edge.
+      this.posX = 120;
+      this.posY = 315;
+      this.loadImage();
+   }
+
+   private void loadImage() {
+      try {
+         this.carImage = DrawUtil.getOrLoadImage(this.carImage, "/objects/player_car.png");
+         // Copies the image size into velocityX and bottomMargin. If loading fails, both keep
+         // their defaults.
+         this.velocityX = this.carImage.getWidth();
+         this.bottomMargin = this.carImage.getHeight();
+      } catch (Exception e) {
+         Exception ioe = e;
+         e.printStackTrace();
+      }
+
+   }
+
+   @Override
+   public final void paint(Graphics g) {
+      if (!this.dead) {
+         g.drawImage(this.carImage, this.posX, this.posY, 33);
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ElapsedTimer implements TimerListener {
+   /**
+    * Static, so one deadline is shared by all instances.
+    */
+   private static long startMillis = 0L;
+
+   public final void start2(long start) {
+      startMillis = start;
+      ProgressWaiter progressWaiter = new ProgressWaiter(this);
+      (new Thread(progressWaiter)).start();
+   }
+
+   /**
+    * True once 30 s have passed since the time given to start2. It also sets
+    * LoginScreen.resultFlag.
+    */
+   public static boolean isExpired() {
+      if (System.currentTimeMillis() - startMillis >= 30000L) {
+         LoginScreen.resultFlag = true;
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

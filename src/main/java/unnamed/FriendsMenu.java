@@ -1,0 +1,431 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Friends screen with three focus targets: the add button, the two tabs (friends and requests),
+ * and the paged list of the chosen tab. Only one of them takes input at a time.
+ */
+public final class FriendsMenu extends BaseScreen {
+	
+	private int page;      //当前页码，页码起始值为1
+	private int pageSize;  //获取的每页大小
+	private int contentTop;
+	private int contentHeight;
+	
+	
+	private int requestPage = 1;      //当前页码，页码起始值为1
+	private int requestPageSize = 10;  //获取的每页大小
+	private int requestContentTop;
+	private int requestContentHeight;
+	
+	/** 好友列表 */
+	public PagedList friendList;
+	public Vector friends;
+	
+	/** 请求列表 */
+	public PagedList requestList;
+	private Vector requests;
+	
+	/** 添加按钮 */
+	private LabelButton addButton;
+	/** 菜单 */
+	private PagedList menu;
+	private int listY;
+	
+	/**
+	 * Static, so it outlives this screen. It is set from the focused row before the delete or
+	 * ignore dialog opens.
+	 */
+	public static FriendData selectedFriend = null;
+	
+	public FriendsMenu(){
+		this.page = 1;
+		this.pageSize = 10;
+		this.requestPage = 1;
+		this.requestPageSize = 10;
+		this.title = "Друзья";
+		this.screenType = 2;
+		
+		this.initPaging();
+		
+		this.font = AppFonts.defaultFont;
+		this.listY = this.areaY;
+		this.listY += 2;
+		this.addButton = new LabelButton("Добавить контакт", AppFonts.buttonFont, AppFonts.buttonFont.stringWidth("Добавить контакт"));
+		this.addButton.x = this.areaX+(this.areaWidth - this.addButton.width)/2;
+		this.addButton.y = this.listY;
+		this.addButton.height = 21;
+		this.addButton.selected = false;
+		this.addButton.style = 1;
+		this.addButton.font = AppFonts.buttonFont;
+		this.addComponent(this.addButton);
+		this.listY += this.addButton.height;
+		
+		this.listY += 2;
+		this.menu = this.createTabs("Список друзей", "Запрос о дружбе", this.areaX, this.listY, this.areaWidth, 25, 6);
+		this.menu.active = true;
+		this.menu.focus();
+		this.listY += 25;
+		this.buildFriendList();
+		this.addComponent(this.friendList);
+		this.friendList.active = false;
+	}
+	/**
+	 * Backend.lastTotal and lastPage are read straight after loadFriends, so nothing may call
+	 * Backend between them. page is then replaced by the reported lastPage.
+	 */
+	private void initPaging(){
+		this.friends = Backend.loadFriends(this.page, this.pageSize);
+		this.contentTop = Backend.lastTotal;
+		this.contentHeight = Backend.lastPage;
+		this.page = this.contentHeight;
+	}
+	
+	/**
+	 * Focus moves as a chain. On the tabs, action 1 moves up to the add button and action 6 enters
+	 * the selected tab's list. On the button, pressed action 6 returns to the tabs.
+	 */
+	public final void update() {
+		super.update();
+		if(this.addButton.selected){
+			switch (Config.pressedAction) {
+			case 6:
+				this.addButton.selected = false;
+				this.menu.active = true;
+				break;
+			case 8:
+				this.addButton.press();
+				break;
+			}
+		}
+		else if(this.menu.active){
+			this.menu.update();
+			switch (Config.currentAction) {
+			case 1:
+				this.addButton.selected = true;
+				this.menu.active = false;
+				break;
+			case 6:
+				if(this.menu.selectedIndex==0){
+					this.addButton.selected = false;
+					this.menu.active = false;
+					this.friendList.active = true;
+					this.friendList.focus();
+				}else if(this.menu.selectedIndex==1){
+					this.addButton.selected = false;
+					this.menu.active = false;
+					this.requestList.active = true;
+					this.requestList.focus();
+				}
+				break;
+			}
+		}
+		else if(this.friendList!=null&&this.friendList.active){
+			// Action 1 on the first row, or on an empty list, gives focus back to the tabs. It
+			// also deactivates the row's buttons and sets the selection to -1 so no row stays
+			// highlighted.
+			if(Config.currentAction == 1 &&(this.friendList.selectedIndex==0||this.friendList.items.size()==0)){
+				this.menu.active = true;
+				this.friendList.active = false;
+				TextAreaListItem item = (TextAreaListItem)this.friendList.getSelectedItem();
+				item.model.active = false;
+				this.friendList.selectedIndex = -1;
+				this.friendList.refresh();
+			}else{
+				this.friendList.update();
+			}
+		}
+		else if(this.requestList!=null&&this.requestList.active){
+			if(Config.currentAction == 1 &&(this.requestList.selectedIndex==0||this.requestList.items.size()==0)){
+				this.menu.active = true;
+				this.requestList.active = false;
+				TextAreaListItem item = (TextAreaListItem)this.requestList.getSelectedItem();
+				item.model.active = false;
+				this.requestList.selectedIndex = -1;
+				this.requestList.refresh();
+			}else{
+				this.requestList.update();
+			}
+		}
+	}
+	
+	public final void onItemAction(Object sender, int action) {
+		super.onItemAction(sender, action);
+		if (sender == addButton) {
+			((ScreenManager) Backend.screenManager).pendingState = 52;
+		} else if (sender == menu) {
+			if(this.menu.selectedIndex==0){
+				// Both lists are removed before the rebuild, so the old instance never stays in
+				// components next to the new one. Removing one that is absent does nothing.
+				this.components.removeElement(this.requestList);
+				this.components.removeElement(this.friendList);
+				buildFriendList();
+				this.components.addElement(this.friendList);
+				friendList.active = false;
+				if(this.requestList!=null){
+					this.requestList.active = false;
+				}
+				
+			}else if(this.menu.selectedIndex==1){
+				// On the first visit to the requests tab there is no request data yet, so it goes
+				// through the async loader instead of building from an empty vector.
+				if(this.requestList==null){
+					reloadRequestPage();
+				}else{
+					this.components.removeElement(this.friendList);
+					this.components.removeElement(this.requestList);
+					buildRequestList();
+					this.components.addElement(this.requestList);
+					friendList.active = false;
+					requestList.active = false;
+				}
+				
+			}
+		} else if (sender == friendList) {
+			ListItem li = this.friendList.getSelectedItem();
+			// Kind 0 is a person row. Kind 1 is the pager row, whose buttons turn the page.
+			switch (li.kind) {
+			case 0:
+				// selectedIndex indexes friends directly, so rows must stay in the same order as
+				// the vector, with the pager after them.
+				selectedFriend = (FriendData) friends.elementAt(friendList.selectedIndex);
+				TextAreaListItem item = (TextAreaListItem) this.friendList.getSelectedItem();
+				// Button indexes follow the order set in buildFriendList: 0 send message, 1 view,
+				// 2 delete.
+				if (item.model.selectedIndex == 0) {// 发送消息
+					SelectionState.messageTarget = (FriendData) friends
+							.elementAt(friendList.selectedIndex);
+					((ScreenManager) Backend.screenManager).pendingState = 9;
+				} else if (item.model.selectedIndex == 1) {
+					System.out.println("...............xiang xi ye............");
+					DetailScreen.friend = (FriendData) friends
+							.elementAt(friendList.selectedIndex);
+					DetailScreen.title = "Дом друзей";
+					((ScreenManager) Backend.screenManager).pendingState = 111;// 进入详细页面
+					System.out.println("...............xiang xi ye............");
+				}else if (item.model.selectedIndex == 2) {
+					selectedFriend = (FriendData) friends.elementAt(friendList.selectedIndex);
+					ConfirmDeleteDialog dialog = new ConfirmDeleteDialog(this);
+					dialog.setMessage("Подтвердите удаление?");
+					Backend.dialogs[1] = dialog;
+				}
+				break;
+			case 1:
+				TextAreaListItem item2 = (TextAreaListItem) li;
+				ListModel model = item2.model;
+				ListItem l = (ListItem) model.buttons.elementAt(model.selectedIndex);
+				// The direction is chosen by label text. Any label other than the previous-page
+				// one counts as next.
+				if (l.text.equals("Предыдущая страница")) {
+					System.out.println("...prePage");
+					page--;
+					reloadFriendPage();
+				} else {
+					System.out.println("...nextPage");
+					page++;
+					reloadFriendPage();
+				}
+				break;
+			}
+		} else if (sender == requestList) {
+			ListItem li = this.requestList.getSelectedItem();
+			switch (li.kind) {
+			case 0:
+				selectedFriend = (FriendData) requests.elementAt(requestList.selectedIndex);
+				TextAreaListItem item = (TextAreaListItem) this.requestList.getSelectedItem();
+				if (item.model.selectedIndex == 0) {
+					Backend.acceptFriend(selectedFriend.id);
+					reloadRequestPage();
+				} else if (item.model.selectedIndex == 1) {
+					ConfirmIgnoreDialog dialog = new ConfirmIgnoreDialog(this);
+					dialog.setMessage("Подтвердите игнорируется?");
+					Backend.dialogs[1] = dialog;
+				}
+				break;
+			case 1:
+				TextAreaListItem item2 = (TextAreaListItem) li;
+				ListModel model = item2.model;
+				ListItem l = (ListItem) model.buttons.elementAt(model.selectedIndex);
+				if (l.text.equals("Предыдущая страница")) {
+					System.out.println("...prePage");
+					requestPage--;
+					reloadRequestPage();
+				} else {
+					System.out.println("...nextPage");
+					requestPage++;
+					reloadRequestPage();
+				}
+				break;
+
+			}
+		}
+	}
+	
+	/**
+	 * Builds a new list each call. Each friend row gets three buttons in a fixed order, which
+	 * onItemAction relies on.
+	 */
+	public final void buildFriendList() {
+		this.friendList = new ListScreen();
+		this.friendList.setWidth(this.areaWidth);
+		this.friendList.scrollable = true;
+		this.friendList.active = false;
+		this.friendList.listener = this;
+		FriendData data;
+		for (int i = 0; i < this.friends.size(); i++) {
+			data = (FriendData) this.friends.elementAt(i);
+			TextAreaListItem item = new TextAreaListItem();
+			item.width = this.friendList.itemWidth;
+			ListModel model = new ListModel();
+			model.indent = 5;
+			model.lineGap = 2;
+			model.padding = 2;
+			model.textFont = AppFonts.defaultFont;
+			model.bordered = false;
+			item.setModel(model);
+			model.addText(data.nickname, 0);
+			// A long nickname pushes status and level onto their own line. Otherwise they sit
+			// inline at half the item width. Example: screenWidth 240 gives a threshold of 110 px.
+			if (AppFonts.defaultFont.stringWidth(data.nickname) >= this.screenWidth / 2 - 10) {
+				model.addText(data.status + data.level, 0);
+			} else {
+				ListItem itemf = model.addInlineText(data.status + data.level, 0);
+				itemf.x = this.friendList.itemWidth / 2;
+			}
+			int color = 0x59a9de;
+			ListItem item1 = model.addText("Отправить сообщение", color);
+			model.buttons.addElement(item1);
+			ListItem item2 = new ListItem(color, "Вид", model.textFont);
+			model.addEntry(item2);
+			// The button offset is 5 px on screens narrower than 200 px and 10 px otherwise.
+			if (this.screenWidth < 200)
+				item2.x += 5;
+			else
+				item2.x += 10;
+			model.buttons.addElement(model.entries.lastElement());
+			ListItem item3 = new ListItem(color, "Удалить", model.textFont);
+			model.addEntry(item3);
+			if (this.screenWidth < 200)
+				item3.x += 5;
+			else
+				item3.x += 10;
+			model.buttons.addElement(model.entries.lastElement());
+			model.active = false;
+			model.select(0);
+			item.setModel(model);
+			this.friendList.addItem(item);
+			item.setModel(model);
+		}
+		
+		if(this.friends.size() == 0){
+			// An empty page shows a placeholder row and no pager. Example: screenWidth 240 gives a
+			// size argument of 6.
+			TextOverflowListItem nodata = ListLayout.createEmptyItem(this.friendList.itemWidth, (byte)(this.screenWidth/40));
+			this.friendList.addItem(nodata);
+		}else{
+			ListLayout.addPager(this.friendList, this.screenWidth, this.contentTop,
+					this.contentHeight);
+		}
+		// Height runs from listY to areaHeight + 25.
+		this.friendList.setBounds(this.areaX, this.listY, this.areaWidth, this.areaHeight + 25
+				- this.listY);
+		this.friendList.active = false;
+	}
+	
+	public final void buildRequestList() {
+		this.requestList = new ListScreen();
+		this.requestList.setWidth(this.areaWidth);
+		this.requestList.scrollable = true;
+		this.requestList.active = false;
+		this.requestList.listener = this;
+		FriendData data;
+		for (int i = 0; i < this.requests.size(); i++) {
+			data = (FriendData) this.requests.elementAt(i);
+			TextAreaListItem item = new TextAreaListItem();
+			// Uses friendList.itemWidth, so buildFriendList must have run first, as the
+			// constructor ensures.
+			item.width = this.friendList.itemWidth;
+			ListModel model = new ListModel();
+			model.indent = 5;
+			model.lineGap = 2;
+			model.padding = 2;
+			model.textFont = AppFonts.defaultFont;
+			model.bordered = false;
+			item.setModel(model);
+			model.addText(data.nickname, 0);
+			ListItem itemf = model.addInlineText(data.status + data.level, 0);
+			itemf.x = this.friendList.itemWidth / 2;
+			int color = 0x59a9de;
+			ListItem item1 = model.addText("Добавить",
+					color);
+			model.buttons.addElement(item1);
+
+			// Two buttons: 0 accept, 1 ignore, matching onItemAction.
+			ListItem item2 = new ListItem(color, "Отказать в",
+					model.textFont);
+			model.addEntry(item2);
+			item2.x = this.requestList.itemWidth / 2;
+			model.buttons.addElement(model.entries.lastElement());
+			model.active = false;
+			model.select(0);
+			item.setModel(model);
+			this.requestList.addItem(item);
+			item.setModel(model);
+		}
+		if(this.requests.size() == 0){
+			TextOverflowListItem nodata = ListLayout.createEmptyItem(this.requestList.itemWidth, (byte)(this.screenWidth/40));
+			this.requestList.addItem(nodata);
+		}else{
+			ListLayout.addPager(this.requestList, this.screenWidth, this.requestContentTop,
+					this.requestContentHeight);
+		}
+		this.requestList.setBounds(this.areaX, this.listY, this.areaWidth, this.areaHeight + 25
+				- this.listY);
+		this.requestList.active = false;
+	}
+	
+	/**
+	 * Shows the loading indicator, then leaves the fetch to a loader.
+	 */
+	private void reloadFriendPage() {
+		Backend.showLoading();
+		FriendPageLoader loader = new FriendPageLoader(this);
+		loader.start();
+	}
+	
+	private void reloadRequestPage() {
+		Backend.showLoading();
+		RequestPageLoader loader = new RequestPageLoader(this);
+		loader.start();
+	}
+	
+	public final void resetScreen() {
+		((ScreenManager) Backend.screenManager).pendingState = 0;
+	}
+	/**
+	 * Static entry points used by the page loaders.
+	 */
+	static void initFriendPaging(FriendsMenu menu){
+		menu.initPaging();
+	}
+	/**
+	 * Same order as initPaging: lastTotal and lastPage are read right after the request fetch.
+	 */
+	static void initRequestPaging(FriendsMenu menu){
+		menu.requests = Backend.loadFriendRequests(menu.requestPage, menu.requestPageSize);
+		menu.requestContentTop = Backend.lastTotal;
+		menu.requestContentHeight = Backend.lastPage;
+		menu.requestPage = menu.requestContentHeight;
+	}
+	
+	/**
+	 * Rejects by id, then refreshes the request tab.
+	 */
+	static void deleteFriend(FriendsMenu menu,FriendData data){
+		Backend.rejectFriend(data.id);
+		menu.reloadRequestPage();
+	}
+	
+
+}
