@@ -37,7 +37,7 @@ public final class FriendsMenu extends BaseScreen {
 	 * Static, so it outlives this screen. It is set from the focused row before the delete or
 	 * ignore dialog opens.
 	 */
-	public static FriendData selectedFriend = null;
+	public static FriendInfo selectedFriend = null;
 	
 	public FriendsMenu(){
 		this.page = 1;
@@ -45,15 +45,15 @@ public final class FriendsMenu extends BaseScreen {
 		this.requestPage = 1;
 		this.requestPageSize = 10;
 		this.title = "Друзья";
-		this.screenType = 2;
+		this.softKeyMode = 2;
 		
 		this.initPaging();
 		
 		this.font = AppFonts.defaultFont;
-		this.listY = this.areaY;
+		this.listY = this.top;
 		this.listY += 2;
 		this.addButton = new LabelButton("Добавить контакт", AppFonts.buttonFont, AppFonts.buttonFont.stringWidth("Добавить контакт"));
-		this.addButton.x = this.areaX+(this.areaWidth - this.addButton.width)/2;
+		this.addButton.x = this.left+(this.width - this.addButton.width)/2;
 		this.addButton.y = this.listY;
 		this.addButton.height = 21;
 		this.addButton.selected = false;
@@ -63,7 +63,7 @@ public final class FriendsMenu extends BaseScreen {
 		this.listY += this.addButton.height;
 		
 		this.listY += 2;
-		this.menu = this.createTabs("Список друзей", "Запрос о дружбе", this.areaX, this.listY, this.areaWidth, 25, 6);
+		this.menu = this.createTabs("Список друзей", "Запрос о дружбе", this.left, this.listY, this.width, 25, 6);
 		this.menu.active = true;
 		this.menu.focus();
 		this.listY += 25;
@@ -89,7 +89,7 @@ public final class FriendsMenu extends BaseScreen {
 	public final void update() {
 		super.update();
 		if(this.addButton.selected){
-			switch (Config.pressedAction) {
+			switch (Config.currentAction) {
 			case 6:
 				this.addButton.selected = false;
 				this.menu.active = true;
@@ -150,10 +150,10 @@ public final class FriendsMenu extends BaseScreen {
 		}
 	}
 	
-	public final void onItemAction(Object sender, int action) {
-		super.onItemAction(sender, action);
+	public final void onAction(Object sender, int action) {
+		super.onAction(sender, action);
 		if (sender == addButton) {
-			((ScreenManager) Backend.screenManager).pendingState = 52;
+			((ScreenManager) Backend.controller).pendingState = 53;
 		} else if (sender == menu) {
 			if(this.menu.selectedIndex==0){
 				// Both lists are removed before the rebuild, so the old instance never stays in
@@ -189,23 +189,23 @@ public final class FriendsMenu extends BaseScreen {
 			case 0:
 				// selectedIndex indexes friends directly, so rows must stay in the same order as
 				// the vector, with the pager after them.
-				selectedFriend = (FriendData) friends.elementAt(friendList.selectedIndex);
+				selectedFriend = (FriendInfo) friends.elementAt(friendList.selectedIndex);
 				TextAreaListItem item = (TextAreaListItem) this.friendList.getSelectedItem();
 				// Button indexes follow the order set in buildFriendList: 0 send message, 1 view,
 				// 2 delete.
 				if (item.model.selectedIndex == 0) {// 发送消息
-					SelectionState.messageTarget = (FriendData) friends
+					SelectionState.messageTarget = (FriendInfo) friends
 							.elementAt(friendList.selectedIndex);
-					((ScreenManager) Backend.screenManager).pendingState = 9;
+					((ScreenManager) Backend.controller).pendingState = 9;
 				} else if (item.model.selectedIndex == 1) {
 					System.out.println("...............xiang xi ye............");
-					DetailScreen.friend = (FriendData) friends
+					DetailScreen.friend = (FriendInfo) friends
 							.elementAt(friendList.selectedIndex);
 					DetailScreen.title = "Дом друзей";
-					((ScreenManager) Backend.screenManager).pendingState = 111;// 进入详细页面
+					((ScreenManager) Backend.controller).pendingState = 111;// 进入详细页面
 					System.out.println("...............xiang xi ye............");
 				}else if (item.model.selectedIndex == 2) {
-					selectedFriend = (FriendData) friends.elementAt(friendList.selectedIndex);
+					selectedFriend = (FriendInfo) friends.elementAt(friendList.selectedIndex);
 					ConfirmDeleteDialog dialog = new ConfirmDeleteDialog(this);
 					dialog.setMessage("Подтвердите удаление?");
 					Backend.dialogs[1] = dialog;
@@ -214,7 +214,7 @@ public final class FriendsMenu extends BaseScreen {
 			case 1:
 				TextAreaListItem item2 = (TextAreaListItem) li;
 				ListModel model = item2.model;
-				ListItem l = (ListItem) model.buttons.elementAt(model.selectedIndex);
+				ListItem l = (ListItem) model.selectableItems.elementAt(model.selectedIndex);
 				// The direction is chosen by label text. Any label other than the previous-page
 				// one counts as next.
 				if (l.text.equals("Предыдущая страница")) {
@@ -232,10 +232,10 @@ public final class FriendsMenu extends BaseScreen {
 			ListItem li = this.requestList.getSelectedItem();
 			switch (li.kind) {
 			case 0:
-				selectedFriend = (FriendData) requests.elementAt(requestList.selectedIndex);
+				selectedFriend = (FriendInfo) requests.elementAt(requestList.selectedIndex);
 				TextAreaListItem item = (TextAreaListItem) this.requestList.getSelectedItem();
 				if (item.model.selectedIndex == 0) {
-					Backend.acceptFriend(selectedFriend.id);
+					Backend.acceptFriend(selectedFriend.guid);
 					reloadRequestPage();
 				} else if (item.model.selectedIndex == 1) {
 					ConfirmIgnoreDialog dialog = new ConfirmIgnoreDialog(this);
@@ -246,7 +246,7 @@ public final class FriendsMenu extends BaseScreen {
 			case 1:
 				TextAreaListItem item2 = (TextAreaListItem) li;
 				ListModel model = item2.model;
-				ListItem l = (ListItem) model.buttons.elementAt(model.selectedIndex);
+				ListItem l = (ListItem) model.selectableItems.elementAt(model.selectedIndex);
 				if (l.text.equals("Предыдущая страница")) {
 					System.out.println("...prePage");
 					requestPage--;
@@ -267,52 +267,52 @@ public final class FriendsMenu extends BaseScreen {
 	 * onItemAction relies on.
 	 */
 	public final void buildFriendList() {
-		this.friendList = new ListScreen();
-		this.friendList.setWidth(this.areaWidth);
+		this.friendList = new PagedList();
+		this.friendList.setWidth(this.width);
 		this.friendList.scrollable = true;
 		this.friendList.active = false;
 		this.friendList.listener = this;
-		FriendData data;
+		FriendInfo data;
 		for (int i = 0; i < this.friends.size(); i++) {
-			data = (FriendData) this.friends.elementAt(i);
+			data = (FriendInfo) this.friends.elementAt(i);
 			TextAreaListItem item = new TextAreaListItem();
-			item.width = this.friendList.itemWidth;
+			item.width = this.friendList.innerWidth;
 			ListModel model = new ListModel();
 			model.indent = 5;
-			model.lineGap = 2;
+			model.spacingY = 2;
 			model.padding = 2;
-			model.textFont = AppFonts.defaultFont;
-			model.bordered = false;
+			model.font = AppFonts.defaultFont;
+			model.drawBorder = false;
 			item.setModel(model);
 			model.addText(data.nickname, 0);
 			// A long nickname pushes status and level onto their own line. Otherwise they sit
 			// inline at half the item width. Example: screenWidth 240 gives a threshold of 110 px.
-			if (AppFonts.defaultFont.stringWidth(data.nickname) >= this.screenWidth / 2 - 10) {
-				model.addText(data.status + data.level, 0);
+			if (AppFonts.defaultFont.stringWidth(data.nickname) >= this.contentWidth / 2 - 10) {
+				model.addText(data.statusName + data.level, 0);
 			} else {
-				ListItem itemf = model.addInlineText(data.status + data.level, 0);
-				itemf.x = this.friendList.itemWidth / 2;
+				ListItem itemf = model.addItemInline(data.statusName + data.level, 0);
+				itemf.x = this.friendList.innerWidth / 2;
 			}
 			int color = 0x59a9de;
 			ListItem item1 = model.addText("Отправить сообщение", color);
-			model.buttons.addElement(item1);
-			ListItem item2 = new ListItem(color, "Вид", model.textFont);
-			model.addEntry(item2);
+			model.selectableItems.addElement(item1);
+			ListItem item2 = new ListItem(color, "Вид", model.font);
+			model.addItem(item2);
 			// The button offset is 5 px on screens narrower than 200 px and 10 px otherwise.
-			if (this.screenWidth < 200)
+			if (this.contentWidth < 200)
 				item2.x += 5;
 			else
 				item2.x += 10;
-			model.buttons.addElement(model.entries.lastElement());
-			ListItem item3 = new ListItem(color, "Удалить", model.textFont);
-			model.addEntry(item3);
-			if (this.screenWidth < 200)
+			model.selectableItems.addElement(model.items.lastElement());
+			ListItem item3 = new ListItem(color, "Удалить", model.font);
+			model.addItem(item3);
+			if (this.contentWidth < 200)
 				item3.x += 5;
 			else
 				item3.x += 10;
-			model.buttons.addElement(model.entries.lastElement());
+			model.selectableItems.addElement(model.items.lastElement());
 			model.active = false;
-			model.select(0);
+			model.setSelection(0);
 			item.setModel(model);
 			this.friendList.addItem(item);
 			item.setModel(model);
@@ -321,66 +321,66 @@ public final class FriendsMenu extends BaseScreen {
 		if(this.friends.size() == 0){
 			// An empty page shows a placeholder row and no pager. Example: screenWidth 240 gives a
 			// size argument of 6.
-			TextOverflowListItem nodata = ListLayout.createEmptyItem(this.friendList.itemWidth, (byte)(this.screenWidth/40));
+			TextAreaListItem nodata = ListLayout.createEmptyItem(this.friendList.innerWidth, (byte)(this.contentWidth/40));
 			this.friendList.addItem(nodata);
 		}else{
-			ListLayout.addPager(this.friendList, this.screenWidth, this.contentTop,
+			ListLayout.addPager(this.friendList, this.contentWidth, this.contentTop,
 					this.contentHeight);
 		}
 		// Height runs from listY to areaHeight + 25.
-		this.friendList.setBounds(this.areaX, this.listY, this.areaWidth, this.areaHeight + 25
+		this.friendList.setBounds(this.left, this.listY, this.width, this.height + 25
 				- this.listY);
 		this.friendList.active = false;
 	}
 	
 	public final void buildRequestList() {
-		this.requestList = new ListScreen();
-		this.requestList.setWidth(this.areaWidth);
+		this.requestList = new PagedList();
+		this.requestList.setWidth(this.width);
 		this.requestList.scrollable = true;
 		this.requestList.active = false;
 		this.requestList.listener = this;
-		FriendData data;
+		FriendInfo data;
 		for (int i = 0; i < this.requests.size(); i++) {
-			data = (FriendData) this.requests.elementAt(i);
+			data = (FriendInfo) this.requests.elementAt(i);
 			TextAreaListItem item = new TextAreaListItem();
-			// Uses friendList.itemWidth, so buildFriendList must have run first, as the
+			// Uses friendList.innerWidth, so buildFriendList must have run first, as the
 			// constructor ensures.
-			item.width = this.friendList.itemWidth;
+			item.width = this.friendList.innerWidth;
 			ListModel model = new ListModel();
 			model.indent = 5;
-			model.lineGap = 2;
+			model.spacingY = 2;
 			model.padding = 2;
-			model.textFont = AppFonts.defaultFont;
-			model.bordered = false;
+			model.font = AppFonts.defaultFont;
+			model.drawBorder = false;
 			item.setModel(model);
 			model.addText(data.nickname, 0);
-			ListItem itemf = model.addInlineText(data.status + data.level, 0);
-			itemf.x = this.friendList.itemWidth / 2;
+			ListItem itemf = model.addItemInline(data.statusName + data.level, 0);
+			itemf.x = this.friendList.innerWidth / 2;
 			int color = 0x59a9de;
 			ListItem item1 = model.addText("Добавить",
 					color);
-			model.buttons.addElement(item1);
+			model.selectableItems.addElement(item1);
 
 			// Two buttons: 0 accept, 1 ignore, matching onItemAction.
 			ListItem item2 = new ListItem(color, "Отказать в",
-					model.textFont);
-			model.addEntry(item2);
-			item2.x = this.requestList.itemWidth / 2;
-			model.buttons.addElement(model.entries.lastElement());
+					model.font);
+			model.addItem(item2);
+			item2.x = this.requestList.innerWidth / 2;
+			model.selectableItems.addElement(model.items.lastElement());
 			model.active = false;
-			model.select(0);
+			model.setSelection(0);
 			item.setModel(model);
 			this.requestList.addItem(item);
 			item.setModel(model);
 		}
 		if(this.requests.size() == 0){
-			TextOverflowListItem nodata = ListLayout.createEmptyItem(this.requestList.itemWidth, (byte)(this.screenWidth/40));
+			TextAreaListItem nodata = ListLayout.createEmptyItem(this.requestList.innerWidth, (byte)(this.contentWidth/40));
 			this.requestList.addItem(nodata);
 		}else{
-			ListLayout.addPager(this.requestList, this.screenWidth, this.requestContentTop,
+			ListLayout.addPager(this.requestList, this.contentWidth, this.requestContentTop,
 					this.requestContentHeight);
 		}
-		this.requestList.setBounds(this.areaX, this.listY, this.areaWidth, this.areaHeight + 25
+		this.requestList.setBounds(this.left, this.listY, this.width, this.height + 25
 				- this.listY);
 		this.requestList.active = false;
 	}
@@ -400,8 +400,8 @@ public final class FriendsMenu extends BaseScreen {
 		loader.start();
 	}
 	
-	public final void resetScreen() {
-		((ScreenManager) Backend.screenManager).pendingState = 0;
+	public final void onBack() {
+		((ScreenManager) Backend.controller).pendingState = 0;
 	}
 	/**
 	 * Static entry points used by the page loaders.
@@ -422,8 +422,8 @@ public final class FriendsMenu extends BaseScreen {
 	/**
 	 * Rejects by id, then refreshes the request tab.
 	 */
-	static void deleteFriend(FriendsMenu menu,FriendData data){
-		Backend.rejectFriend(data.id);
+	static void deleteFriend(FriendsMenu menu,FriendInfo data){
+		Backend.rejectFriend(data.guid);
 		menu.reloadRequestPage();
 	}
 	

@@ -162,7 +162,7 @@ public final class LabelButton extends Button {
             if (listener
                     != null) {
 
-                listener.onEvent(this, 1);
+                listener.onAction(this, 1);
             }
         }
 

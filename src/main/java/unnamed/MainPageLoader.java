@@ -27,7 +27,7 @@ final class MainPageLoader extends java.lang.Thread
         }
         else
         {
-            Backend.finishLoading();
+            Backend.hideLoading();
         }
     }
 }

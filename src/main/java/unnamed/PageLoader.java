@@ -14,7 +14,7 @@ final class PageLoader extends java.lang.Thread
         this.owner = cmGame;
         this.pageType = type;
         // prepare() runs on the caller's thread before the loader thread starts.
-        Backend.prepare();
+        Backend.showLoading();
         this.start();
     }
     
@@ -75,6 +75,6 @@ final class PageLoader extends java.lang.Thread
             Backend.showError("\u0421\u0442\u0440\u0430\u043d\u0438\u0446\u044b \u043d\u0435 \u0443\u0434\u0430\u0435\u0442\u0441\u044f \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c, \u043f\u043e\u0436\u0430\u043b\u0443\u0439\u0441\u0442\u0430, \u043f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0441\u043d\u043e\u0432\u0430");
             e.printStackTrace();
         }
-        Backend.finishLoading();
+        Backend.hideLoading();
     }
 }

@@ -31,7 +31,7 @@ public final class RankPageScreen extends BaseScreen {
 		this.pageSize = 10;
 		System.out.println("CM_Rank_Single_Page");
 		this.softKeyMode = 2;
-		this.title = title;
+		super.title = title;
 		this.loadEntries();
 		this.buildPage();
 		this.addComponent(this.pageMenu);
@@ -43,7 +43,7 @@ public final class RankPageScreen extends BaseScreen {
 	 * Creates a new list every call. Callers must remove the previous pageMenu first.
 	 */
 	void buildPage() {
-		this.pageMenu = new ListScreen();
+		this.pageMenu = new PagedList();
 		this.pageMenu.setWidth(width);
 		this.pageMenu.scrollable = true;
 		this.pageMenu.setBounds(left, top, width, height);
@@ -73,7 +73,7 @@ public final class RankPageScreen extends BaseScreen {
 					0);
 			model.addText("Оценка:" + entry.score, 0);
 			// other players' entries get a challenge button
-			if (!entry.userId.equals(Backend.currentUser.id)) {
+			if (!entry.userId.equals(Backend.currentUser.guid)) {
 				model.addButton("Вызов", 5876190);
 				model.selectableItems.addElement(model.items
 						.lastElement());
@@ -101,9 +101,9 @@ public final class RankPageScreen extends BaseScreen {
 	void loadEntries() {
 		this.rankEntries = Backend.loadRankPage(ratingKey,
 				ratingSubKey, this.currentPage, this.pageSize);
-		this.rankFrom = Backend.rankFrom;
-		this.rankTo = Backend.rankTo;
-		// The next previous/next step counts from Backend.rankTo, not from the page that was
+		this.rankFrom = Backend.lastTotal;
+		this.rankTo = Backend.lastPage;
+		// The next previous/next step counts from Backend.lastPage, not from the page that was
 		// requested.
 		this.currentPage = this.rankTo;
 	}
@@ -140,7 +140,7 @@ public final class RankPageScreen extends BaseScreen {
 					NewsPage.returnState = 11;
 					NewsPage.userId = entry.userId;
 					NewsPage.ratingKey = RankPageScreen.ratingKey;
-					((StateHolder) Backend.controller).nextState = 32;
+					((StateHolder) Backend.controller).pendingState = 32;
 					break;
 				}
 				case 1: {
@@ -171,6 +171,6 @@ public final class RankPageScreen extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).nextState = 1;
+		((StateHolder) Backend.controller).pendingState = 1;
 	}
 }

@@ -31,7 +31,7 @@ public final class SettingsScreen extends BaseScreen {
 	 * callers must remove the previous menu from components first.
 	 */
 	void buildMenu() {
-		this.menu = new ListScreen();
+		this.menu = new PagedList();
 		this.menu.setWidth(contentWidth);
 		this.menu.scrollable = true;
 		this.menu.setBounds(left, top, width, height + 25
@@ -42,7 +42,7 @@ public final class SettingsScreen extends BaseScreen {
 			TextAreaListItem listItem = new TextAreaListItem();
 			listItem.width = this.menu.innerWidth;
 			listItem.offsetY = top;
-			((TextItem) listItem).font = AppFonts.defaultFont;
+			((ListItem) listItem).font = AppFonts.defaultFont;
 			this.itemView = new ListModel();
 			itemView.indent = 2;
 			// Padding scales with width. For example, a contentWidth of 240 gives 4.
@@ -122,6 +122,6 @@ public final class SettingsScreen extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).nextState = 0;
+		((StateHolder) Backend.controller).pendingState = 0;
 	}
 }

@@ -25,7 +25,7 @@ public final class TextAreaListItem extends ListItem
         super.paint(g);
         // This centres the content vertically. The subtraction binds before the shift, so the
         // result is (height - contentHeight)/2.
-        model.drawY = this.x + (this.height - model.contentHeight >> 1);
+        model.drawY = this.y + (this.height - model.contentHeight >> 1);
         model.paint(g);
     }
     

@@ -26,7 +26,7 @@ final class ThemeLoader extends java.lang.Thread
         }
         else
         {
-            Backend.finishLoading();
+            Backend.hideLoading();
         }
     }
 }

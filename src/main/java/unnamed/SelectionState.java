@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The friend a message page writes to.
+ */
+final class SelectionState {
+	static FriendInfo messageTarget;
+}
