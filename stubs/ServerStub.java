@@ -1,6 +1,6 @@
 /*
  * ServerStub: a plain stand-in for the game's server, NOT the real one. It only serves the
- * protocol the client expects (prompts/protocol.md) on loopback, with in-memory data seeded
+ * protocol the client's Backend speaks on loopback, with in-memory data seeded
  * from a plain data file (stubs/seed.txt). Nothing is saved; a restart goes back to the seed.
  * Billing is a stand-in too: buy always answers "unpaid".
  *

@@ -64,11 +64,11 @@ public final class ExitDialog {
 		this.buttonState = 0;
 		// Lines break at '$' and wrap to barWidth - 30 px.
 		this.messageLines = DrawUtil.wrapText(message,
-				TextMetrics.font, new char[] { '$' }, this.barWidth - 30);
+				Fonts.font, new char[] { '$' }, this.barWidth - 30);
 		// For example, 3 lines with a lineHeight of 14 give 3*16+20 = 68 and boxY 160-34 = 126.
 		// The x and y arguments are not used.
 		this.boxHeight = this.messageLines.length
-				* (TextMetrics.lineHeight + 2) + 20;
+				* (Fonts.lineHeight + 2) + 20;
 		this.boxY = 160 - this.boxHeight / 2;
 		this.visible = true;
 	}
@@ -108,7 +108,7 @@ public final class ExitDialog {
 		g.setColor(16777215);
 		for (int i = 0; i < this.messageLines.length; ++i) {
 			g.drawString(this.messageLines[i], this.boxX + 20, this.boxY
-					+ 10 + i * (TextMetrics.lineHeight + 2), 20);
+					+ 10 + i * (Fonts.lineHeight + 2), 20);
 		}
 		if (this.buttonState != 1) {
 			// Anchor 36 is BOTTOM|LEFT and 40 below is BOTTOM|RIGHT. This pins the buttons to the

@@ -184,7 +184,7 @@ public final class LogoCanvas extends Canvas implements Runnable {
             // 清理并切换画面
             midlet.showMainCanvas();
             MidiPlayer.getInstance().stopPlayer();
-            GameScreen2.enter().setScreenAndStart(0, true);
+            GameScreen2.getInstance().setScreenAndStart(0, true);
             releaseImages();
         }
 	}    

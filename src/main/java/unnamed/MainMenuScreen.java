@@ -59,35 +59,35 @@ public final class MainMenuScreen extends Screen implements Actionable {
       // not its position.
       this.menuItems.removeAllElements();
       // Uses itemHeight, so loadImages must run first.
-      this.menuItems.addElement(new SpriteFrame(0, 0, itemHeight * 0, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(8, 0, itemHeight * 8, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(1, 0, itemHeight * 1, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(2, 0, itemHeight * 2, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(3, 0, itemHeight * 3, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(4, 0, itemHeight * 4, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(5, 0, itemHeight * 5, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(6, 0, itemHeight * 6, (GameScript)null));
-      this.menuItems.addElement(new SpriteFrame(7, 0, itemHeight * 7, (GameScript)null));
-      Sleeper.pause(10);
+      this.menuItems.addElement(new SpriteFrame(0, 0, itemHeight * 0, null));
+      this.menuItems.addElement(new SpriteFrame(8, 0, itemHeight * 8, null));
+      this.menuItems.addElement(new SpriteFrame(1, 0, itemHeight * 1, null));
+      this.menuItems.addElement(new SpriteFrame(2, 0, itemHeight * 2, null));
+      this.menuItems.addElement(new SpriteFrame(3, 0, itemHeight * 3, null));
+      this.menuItems.addElement(new SpriteFrame(4, 0, itemHeight * 4, null));
+      this.menuItems.addElement(new SpriteFrame(5, 0, itemHeight * 5, null));
+      this.menuItems.addElement(new SpriteFrame(6, 0, itemHeight * 6, null));
+      this.menuItems.addElement(new SpriteFrame(7, 0, itemHeight * 7, null));
+      Sleeper.sleep(10);
       // Music resumes only if already marked playing, so a paused state stays paused.
       MidiPlayer.getInstance().play("bg", -1);
       if (MidiPlayer.getInstance().playing) {
          MidiPlayer.getInstance().resume();
       }
 
-      Sleeper.pause(100);
+      Sleeper.sleep(100);
    }
 
    private void loadImages() {
       try {
          this.titleImage = DrawUtil.getOrLoadImage(this.titleImage, "/menu_word/main_menu_word.png");
-         Sleeper.pause(20);
+         Sleeper.sleep(20);
          this.arrowRight = DrawUtil.getOrLoadImage(this.arrowRight, "/pictures/arrow_big_R.png");
-         Sleeper.pause(20);
+         Sleeper.sleep(20);
          this.arrowLeft = DrawUtil.getOrLoadImage(this.arrowLeft, "/pictures/arrow_big_L.png");
-         Sleeper.pause(20);
+         Sleeper.sleep(20);
          this.background = DrawUtil.getOrLoadImage(this.background, "/background/main_bg.png");
-         Sleeper.pause(20);
+         Sleeper.sleep(20);
          titleWidth = this.titleImage.getWidth();
          // Nine labels stacked. Example: a 270 px tall image gives 30 px per label.
          itemHeight = this.titleImage.getHeight() / 9;

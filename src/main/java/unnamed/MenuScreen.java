@@ -419,11 +419,11 @@ public final class MenuScreen extends Screen implements Actionable
 	        	 LoginScreen.getInstance().beginWithResult(new GameOverTask(roadGame));
                  roadGame.paused = false;
 			}
-			if (Input.getInstance().wasPressed(-7))
+			if (Input.getInstance().isKeyPressed(-7))
 			{
 			    state = 1;     
 			}
-			else if (Input.getInstance().wasPressed(-6))
+			else if (Input.getInstance().isKeyPressed(-6))
 			{
 			    // Restart is allowed only after the game has stopped.
 			    if (roadGame.stopped)
@@ -434,7 +434,7 @@ public final class MenuScreen extends Screen implements Actionable
 		} break;
     	case 1:
 		{
-		    if (Input.getInstance().wasPressed(-1))
+		    if (Input.getInstance().isKeyPressed(-1))
 		    {
                 // Moving up from the first entry wraps to the last.
                 for (int i = 0; i < this.items.size(); i++)
@@ -455,7 +455,7 @@ public final class MenuScreen extends Screen implements Actionable
                     }
                 }
 		    }
-		    if (Input.getInstance().wasPressed(-2))
+		    if (Input.getInstance().isKeyPressed(-2))
 		    {
                 // Moving down from the last entry wraps to the first.
                 for (int i = 0; i < this.items.size(); i++)
@@ -476,7 +476,7 @@ public final class MenuScreen extends Screen implements Actionable
                     }
                 }
 		    }
-		    if (Input.getInstance().wasPressed(-5) || Input.getInstance().wasPressed(-6))
+		    if (Input.getInstance().isKeyPressed(-5) || Input.getInstance().isKeyPressed(-6))
 		    {
                 // This stays -1 when no entry is selected, and then no case matches.
                 int selectedItem = -1;
@@ -510,7 +510,7 @@ public final class MenuScreen extends Screen implements Actionable
                     break;
                 }
 		    }
-		    if (Input.getInstance().wasPressed(-7))
+		    if (Input.getInstance().isKeyPressed(-7))
 		    {
 		        this.state = 0;
 		    }
@@ -522,7 +522,7 @@ public final class MenuScreen extends Screen implements Actionable
 	{
 	}
 
-	public final void onKey(int c, int count2)
+	public final void onDialogResult(int c, int count2)
 	{
 		switch(c)
 		{

@@ -17,7 +17,7 @@ final class ResultTask implements java.lang.Runnable
     public final void run()
     {
         // A Backend instance is created when there is no connection.
-        if (!ConnectionCheck.isConnected())
+        if (Backend.isOffline())
         {
             Backend.createInstance();
         }

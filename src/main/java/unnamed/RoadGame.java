@@ -19,17 +19,17 @@ public final class RoadGame
 
 	public boolean					stopped;
 
-	public int[]					counters			= new int[3];
+	public int[]					laneTimers			= new int[3];
 	public int						carLane;
 
 	public Image					roadImage;
-	public int						roadY;
+	public int						screenWidth;
 	public Image					leftTreeImage;
 	public Image					rightTreeImage;
 
-	public int						treeY;
+	public int						screenHeight;
 	public Image					digitsImage;
-	public Image					pauseImage;
+	public Image					gameOverImage;
 
 	public Image					xImage;
 	public Image					speedImage;
@@ -37,7 +37,7 @@ public final class RoadGame
 	public Image					highestImage;
 	public Image					nrImage;
 
-	public int						spawnDivisor;
+	public int						speedFactor;
 	public int						speed;
 	public int						score;
 	public CarSprite				player;
@@ -63,15 +63,15 @@ public final class RoadGame
 		this.stopped = false;
 		this.collided = false;
 		this.collisionQueued = false;
-		this.roadY = 320;
-		this.treeY = 320;
+		this.screenWidth = 320;
+		this.screenHeight = 320;
 		for (int i = 0; i < 4; i++) {
 			// Lane left edges are 43, 82, 121 and 160. Objects sit at laneX + 18.
 			laneX[i] = 43 + i * 39;
 		}
 		this.player = new CarSprite();
 		for (int i = 0; i < 3; i++) {
-			this.counters[i] = 0;
+			this.laneTimers[i] = 0;
 		}
 		this.carLane = 0;
 		this.palette = SaveData.getInstance().loadInts();
@@ -86,7 +86,7 @@ public final class RoadGame
 			this.digitsImage = DrawUtil.getOrLoadImage(this.digitsImage,
 					"/objects/num.png");
 			Sleeper.sleep(10);
-			this.pauseImage = DrawUtil.getOrLoadImage(this.pauseImage,
+			this.gameOverImage = DrawUtil.getOrLoadImage(this.gameOverImage,
 					"/pictures/game_over.png");
 			bigCarImage = DrawUtil.getOrLoadImage(bigCarImage,
 					"/objects/big_car.png");
@@ -256,11 +256,11 @@ public final class RoadGame
 				}
 				int delay = 2000;
 				if (this.speed != 0) {
-					// This uses integer math, e.g. speed 8 and spawnDivisor 2 give 320/8=40,
-					// *40=1600, /2=800 ms. A speed above 320 gives 0. spawnDivisor must be nonzero
+					// This uses integer math, e.g. speed 8 and speedFactor 2 give 320/8=40,
+					// *40=1600, /2=800 ms. A speed above 320 gives 0. speedFactor must be nonzero
 					// while speed is nonzero. Otherwise the ArithmeticException is not caught and
 					// the loop ends.
-					delay = 320 / this.speed * 40 / this.spawnDivisor;
+					delay = 320 / this.speed * 40 / this.speedFactor;
 				}
 				Thread.sleep(delay);
 			} catch (InterruptedException interruptedException) {
@@ -271,12 +271,12 @@ public final class RoadGame
 
 	/**
 	 * Marks the target dead and records where it was hit. A hit that arrives while one is already
-	 * being handled only sets collisionQueued. hitX/hitY always hold the latest hit.
+	 * being handled only sets collisionQueued. collisionX/collisionY always hold the latest hit.
 	 */
 	public void onHit(GameObject target) {
 		target.dead = true;
-		this.hitX = target.posX;
-		this.hitY = target.posY;
+		this.collisionX = target.posX;
+		this.collisionY = target.posY;
 		if (this.collided) {
 			this.collisionQueued = true;
 			return;
@@ -284,8 +284,8 @@ public final class RoadGame
 		this.collided = true;
 	}
 	
-	public int hitX;
-	public int hitY;
+	public int collisionX;
+	public int collisionY;
 
 	public boolean paused;
 	public boolean finished;
