@@ -162,15 +162,22 @@ public final class Backend {
 	}
 
 	/**
-	 * Sends the message to a board and returns the answer's lines, at least two. Offline it
-	 * returns what was kept for the board.
+	 * Sends the message to a board and returns the answer's lines, at least two. Offline, or when
+	 * the server can't be reached, it returns what was kept for the board.
 	 */
 	public static String[] fetchResults(int board, String message) {
 		String[] lines = (String[]) keptResults().get(new Integer(board));
 		if (isOffline()) {
 			return lines != null ? lines : new String[] {"place|0", ""};
 		}
-		Vector rows = query("results?board=" + board + "&score=" + encode(message));
+		Vector rows;
+		try {
+			rows = query("results?board=" + board + "&score=" + encode(message));
+		} catch (RuntimeException e) {
+			// the server is gone: the session ends and the kept result stands in
+			instance = null;
+			return lines != null ? lines : new String[] {"place|0", ""};
+		}
 		lines = new String[Math.max(2, rows.size())];
 		for (int i = 0; i < lines.length; i++) {
 			lines[i] = i < rows.size() ? join((String[]) rows.elementAt(i)) : "";

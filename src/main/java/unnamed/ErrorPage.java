@@ -19,7 +19,7 @@ final class ErrorPage extends BaseScreen {
 		model.indent = 5;
 		model.padding = 5;
 		item.setModel(model);
-		ListLayout.appendText(model, message, item.width - 10, 0);
+		ListLayout.appendText(model, message, item.width - 20, 0);
 		item.setModel(model);
 		text.addItem(item);
 		item.setModel(model);

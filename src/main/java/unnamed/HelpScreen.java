@@ -82,7 +82,7 @@ public final class HelpScreen
         //帮助
 
         lines = DrawUtil.wrapText(
-                "Перемещение:\nКлавиша 2 - вперед\nКлавиша 8 - назад\nКлавиша 4 - влево\nКлавиша 6 -право\n", Fonts.font, new char[] {'$'}, 220);
+                "Перемещение:\nКлавиша 2 - вперед\nКлавиша 8 - назад\nКлавиша 4 - влево\nКлавиша 6 -право\n", Fonts.font, new char[] {'\n'}, 220);
         // The text starts at the top of the clip. scrollOffset equal to scrollTop means it is not
         // scrolled.
         textX = 10;

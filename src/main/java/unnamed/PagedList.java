@@ -150,6 +150,9 @@ public final class PagedList extends ListItem {
 	}
 
 	private int rowAtPointer() {
+		if (!ListLayout.isInRect(Config.pointerX, Config.pointerY, x, y, width, height)) {
+			return -1;
+		}
 		for (int i = horizontal ? 0 : scrollTop; i < items.size(); i++) {
 			ListItem row = (ListItem) items.elementAt(i);
 			if (ListLayout.isInRect(Config.pointerX, Config.pointerY, row.x, row.y, horizontal ? row.width : innerWidth, row.height)) {

@@ -50,6 +50,11 @@ public final class ScreenManager extends GameScreen3 {
 	}
 
 	public final void handleKey(int state) {
+		// PageLoader has no case for the message page
+		if (state == 9) {
+			Backend.showPage(new MessagePage());
+			return;
+		}
 		new PageLoader(Config.backend, (byte) state);
 	}
 

@@ -41,7 +41,8 @@ final class Emulator {
 		stopServer();
 		try {
 			server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-					"stubs/ServerStub.java", String.valueOf(PORT)).inheritIO().start();
+					"stubs/ServerStub.java", String.valueOf(PORT)).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+					.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

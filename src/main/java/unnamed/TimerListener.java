@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the login screen's time limit.
+ */
+public interface TimerListener {
+}
