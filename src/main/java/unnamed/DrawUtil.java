@@ -87,7 +87,7 @@ public final class DrawUtil {
         int length = removeMarks.length;
 
         while (i <= str.length()) {
-            if (matchesAt(str, i - 1, removeMarks) && start < (i - 1)) {
+            if (matchesAt(str, i - 1, removeMarks) && start <= (i - 1)) {
                 installManager.addElement(str.substring(start, i - 1));
                 start = (i + length) - 1;
                 i += length;

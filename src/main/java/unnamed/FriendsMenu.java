@@ -112,7 +112,7 @@ public final class FriendsMenu extends BaseScreen {
 					this.menu.active = false;
 					this.friendList.active = true;
 					this.friendList.focus();
-				}else if(this.menu.selectedIndex==1){
+				}else if(this.menu.selectedIndex==1 && this.requestList!=null){
 					this.addButton.selected = false;
 					this.menu.active = false;
 					this.requestList.active = true;

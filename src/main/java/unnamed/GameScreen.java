@@ -6,8 +6,8 @@ final class GameScreen extends BaseScreen
 {
     public final void paint(Graphics graphics)
     {
-	drawTopBar(graphics);
         clearScreen(graphics);
+	drawTopBar(graphics);
     }
 
     /**

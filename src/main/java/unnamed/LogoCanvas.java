@@ -104,7 +104,7 @@ public final class LogoCanvas extends Canvas implements Runnable {
 
     public final void keyPressed(int keyCode)
     {
-        if (waitingInput)
+        if (waitingInput && !showingLogo)
         {
             // -6 turns sound on and -7 turns it off. Either key ends the prompt, and other keys
             // are ignored.
@@ -233,7 +233,7 @@ public final class LogoCanvas extends Canvas implements Runnable {
             g.drawImage(soundPrompt, screenWidth/2, screenHeight, 
                        Graphics.HCENTER | Graphics.BOTTOM);
         }
-        else if (playingSequence) {
+        else if (playingSequence && sequenceIndex < script.length) {
             // 绘制背景
             g.setClip(0, 0, g.getClipWidth(), g.getClipHeight());
 			// The whole animation is drawn relative to (32, 56); the translation is undone after

@@ -343,6 +343,8 @@ public final class MenuScreen extends Screen implements Actionable
 							}
 						}
                         roadGame.obstacles.removeElementAt(obstacleIdx);
+                        obstacleIdx--;
+                        continue;
 				    }
 				    if (roadGame.collides(roadGame.player, obstacle)) 
 				    {
@@ -368,6 +370,7 @@ public final class MenuScreen extends Screen implements Actionable
 						}
 						SaveData.getInstance().saveInts(roadGame.palette);
 				        roadGame.stopped = true;
+				        break;
 				    }
 				}
 				// For each colliding pair of live obstacles, the one with the larger posY is hit.

@@ -19,7 +19,7 @@ public final class MidiPlayer implements PlayerListener {
    private static MidiPlayer instance = null;
    private static String currentTrack = "main";
    public boolean playing = false;
-   private int loopCount = 1;
+   private int loopCount = -1;
    private int volume = 70;
 
    private MidiPlayer(String track) {
@@ -51,9 +51,9 @@ public final class MidiPlayer implements PlayerListener {
          currentTrack = track;
          this.stopPlayer();
          player = Manager.createPlayer(this.getClass().getResourceAsStream("/mid/" + currentTrack + ".mid"), "audio/midi");
-         this.loopCount = -1;
+         this.loopCount = loops;
          player.realize();
-         player.setLoopCount(-1);
+         player.setLoopCount(loops);
          VolumeControl volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
          volumeControl.setLevel(this.volume);
       } catch (Exception e) {

@@ -66,13 +66,13 @@ public final class SaveData {
                         values[i] = ds.readInt();
                     }
                     ds.close();
-                    rs.closeRecordStore();
                 }
             } catch (Exception e) {
                 for (int i = 0; i < values.length; i++) {
                     values[i] = 0;
                 }
             }
+            rs.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
         }

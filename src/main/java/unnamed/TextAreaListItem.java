@@ -16,7 +16,7 @@ public final class TextAreaListItem extends ListItem
         // 36, and no model gives 6.
         this.height = (this.model != null? this.model.preferredHeight : 0) + this.margin + this.margin;
         ListModel model2 = model;
-        model2.setWidth(this.height);
+        model2.setWidth(this.width);
         model2.layout(this.padding, x + (this.height - model2.contentHeight >> 1), y - this.padding - this.spacing, this.height);
     }
     

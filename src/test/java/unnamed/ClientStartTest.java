@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,6 +56,15 @@ public class ClientStartTest {
 		} finally {
 			Emulator.startServer();
 		}
+	}
+
+	@Test
+	public void startPageShowsItsTopBar() {
+		Image image = Image.createImage(240, 320);
+		new GameScreen().paint(image.getGraphics());
+		int[] pixel = new int[1];
+		image.getRGB(pixel, 0, 1, 120, 5, 1, 1);
+		assertEquals(0x3C83, pixel[0] & 0xFFFFFF);
 	}
 
 	@Test

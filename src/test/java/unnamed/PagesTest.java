@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -145,5 +146,6 @@ public class PagesTest {
 		help.paint(Image.createImage(240, 320).getGraphics()); // places the rows of the scroll window
 		assertEquals(-1, ((ListItem) text.items.elementAt(0)).y);
 		assertTrue(last.y >= text.y && last.y + last.height <= text.y + text.height);
+		assertArrayEquals(new String[] {"Раз", "", "Два"}, ListLayout.formatText("Раз\n\nДва"));
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -23,9 +25,18 @@ public class RoadGameTest {
 	static GameScreen2 gs;
 
 	@BeforeClass
-	public static void start() {
+	public static void start() throws Exception {
 		midlet = Emulator.boot("main.GameMIDlet");
 		Emulator.waitFor("logo", () -> Display.getDisplay(midlet).getCurrent() instanceof LogoCanvas, 5000);
+		Field logo = LogoCanvas.class.getDeclaredField("showingLogo");
+		logo.setAccessible(true);
+		Emulator.waitFor("sound prompt", () -> {
+			try {
+				return !logo.getBoolean(null);
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}, 5000);
 		((LogoCanvas) Display.getDisplay(midlet).getCurrent()).keyPressed(-6);
 		gs = GameScreen2.getInstance();
 		Emulator.waitFor("main menu", () -> on(0), 20000);
@@ -110,13 +121,16 @@ public class RoadGameTest {
 	}
 
 	@Test
-	public void c_crashInsertsBeforeTheFirstScoreItBeats() {
+	public void c_crashInsertsOnceBeforeTheFirstScoreItBeats() {
 		RoadGame g = RoadGame.getInstance();
 		g.palette = new int[] {30, 25, 20, 10, 5};
 		g.laneTimers[0] = 5;
 		g.laneTimers[1] = 4;
 		g.laneTimers[2] = 2;
+		key(-7);
 		g.obstacles.addElement(new Enemy(g.player.posX, g.player.posY));
+		g.obstacles.addElement(new Enemy(g.player.posX, g.player.posY));
+		key(-7);
 		Emulator.waitFor("crash", () -> g.stopped, 3000);
 		assertEquals(25, g.carLane);
 		assertArrayEquals(new int[] {30, 25, 25, 20, 10}, SaveData.getInstance().loadInts());
