@@ -1,6 +1,5 @@
 package eb;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -34,8 +33,6 @@ public class MyMidlet extends MIDlet
     }
 
     public void startApp() {
-        // This local hides the display field. getDisplay returns the same Display for this MIDlet.
-        Display display = Display.getDisplay(this);
         display.setCurrent(gameCanvas);
     }
 
@@ -51,7 +48,7 @@ public class MyMidlet extends MIDlet
     public final void showGameCanvas() {
         // Full-screen mode is set after the canvas becomes current, on every call.
         Display.getDisplay(this).setCurrent(gameCanvas);
-        ((Canvas)gameCanvas).setFullScreenMode(true);
+        gameCanvas.setFullScreenMode(true);
     }
 
     /**

@@ -102,7 +102,7 @@ public final class AnimationManager {
     public final boolean isFinished(String name) {
         for (int i = 0; i < animations.size(); i++) {
             if (((Animation)animations.elementAt(i)).name.equals(name)) {
-                return ((Animation)animations.elementAt(i)).finished ? true : false;
+                return ((Animation)animations.elementAt(i)).finished;
             }
         }
         Logger.getInstance().log(this, "动画播放", "播放失败，没找到此动画！", 4);

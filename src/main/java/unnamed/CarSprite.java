@@ -21,7 +21,6 @@ public final class CarSprite extends GameObject implements Bullet {
          this.velocityX = this.carImage.getWidth();
          this.bottomMargin = this.carImage.getHeight();
       } catch (Exception e) {
-         Exception ioe = e;
          e.printStackTrace();
       }
 

@@ -153,7 +153,7 @@ public final class FriendsMenu extends BaseScreen {
 	public final void onAction(Object sender, int action) {
 		super.onAction(sender, action);
 		if (sender == addButton) {
-			((ScreenManager) Backend.controller).pendingState = 53;
+			Backend.controller.pendingState = 53;
 		} else if (sender == menu) {
 			if(this.menu.selectedIndex==0){
 				// Both lists are removed before the rebuild, so the old instance never stays in
@@ -196,13 +196,13 @@ public final class FriendsMenu extends BaseScreen {
 				if (item.model.selectedIndex == 0) {// 发送消息
 					SelectionState.messageTarget = (FriendInfo) friends
 							.elementAt(friendList.selectedIndex);
-					((ScreenManager) Backend.controller).pendingState = 9;
+					Backend.controller.pendingState = 9;
 				} else if (item.model.selectedIndex == 1) {
 					System.out.println("...............xiang xi ye............");
 					DetailScreen.friend = (FriendInfo) friends
 							.elementAt(friendList.selectedIndex);
 					DetailScreen.title = "Дом друзей";
-					((ScreenManager) Backend.controller).pendingState = 111;// 进入详细页面
+					Backend.controller.pendingState = 111;// 进入详细页面
 					System.out.println("...............xiang xi ye............");
 				}else if (item.model.selectedIndex == 2) {
 					selectedFriend = (FriendInfo) friends.elementAt(friendList.selectedIndex);
@@ -401,7 +401,7 @@ public final class FriendsMenu extends BaseScreen {
 	}
 	
 	public final void onBack() {
-		((ScreenManager) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 	}
 	/**
 	 * Static entry points used by the page loaders.

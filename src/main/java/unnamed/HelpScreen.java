@@ -102,9 +102,8 @@ public final class HelpScreen
         if (scrollOffset < scrollTop) {
             canScrollUp = true;
         }
-        boolean flag = Input.getInstance().isKeyPressed(-7);
         // 确定
-        if (flag) {
+        if (Input.getInstance().isKeyPressed(-7)) {
             GameScreen2.getInstance().onAction(returnTarget);
         }
 

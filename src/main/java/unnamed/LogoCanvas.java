@@ -88,8 +88,6 @@ public final class LogoCanvas extends Canvas implements Runnable {
     public LogoCanvas(GameMIDlet gameMIDlet, GameScreen2 gameScreen2) {
 		setFullScreenMode(true);
 		midlet = gameMIDlet;
-        screenWidth = getWidth();
-        screenHeight = getHeight();
         // The layout is fixed at 240x320 whatever the device reports.
         screenWidth = 240;
         screenHeight = 320;

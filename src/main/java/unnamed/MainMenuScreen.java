@@ -92,7 +92,6 @@ public final class MainMenuScreen extends Screen implements Actionable {
          // Nine labels stacked. Example: a 270 px tall image gives 30 px per label.
          itemHeight = this.titleImage.getHeight() / 9;
       } catch (Exception e) {
-         Exception ioe = e;
          e.printStackTrace();
       }
 

@@ -26,17 +26,15 @@ public final class MenuScreen extends Screen implements Actionable
     {
     	clearScreen(g);
     	RoadGame roadGame = RoadGame.getInstance();
-		Graphics g2d = g;
-		RoadGame game = roadGame;
-		int count = game.roadImage.getHeight();
+		int count = roadGame.roadImage.getHeight();
 		// Two extra tiles cover the part-tiles at both ends while the offset scrolls. For example,
 		// a 100-pixel tile gives 320/100 + 2 = 5 bands.
-		int bands = 320 / game.roadImage.getHeight() + 2;
+		int bands = 320 / roadGame.roadImage.getHeight() + 2;
 		for (int y = 0; y < bands; ++y) {
 		    // screenWidth serves as the road's scroll offset. update wraps it by one tile height,
 		    // so the first tile's bottom edge stays at or below the screen's bottom.
-		    g2d.drawImage(game.roadImage, 120,
-		        game.screenWidth - count * y, Graphics.HCENTER | Graphics.BOTTOM);
+		    g.drawImage(roadGame.roadImage, 120,
+		        roadGame.screenWidth - count * y, Graphics.HCENTER | Graphics.BOTTOM);
 		}
 		// Trees are drawn only when both images are loaded. leave() sets them to null.
 		if (roadGame.leftTreeImage != null && roadGame.rightTreeImage != null) {

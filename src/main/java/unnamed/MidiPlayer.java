@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -29,7 +28,7 @@ public final class MidiPlayer implements PlayerListener {
          player = Manager.createPlayer(this.getClass().getResourceAsStream("/mid/" + track + ".mid"), "audio/midi");
          player.realize();
          player.setLoopCount(-1);
-         VolumeControl volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+         VolumeControl volumeControl = (VolumeControl)player.getControl("VolumeControl");
          volumeControl.setLevel(this.volume);
       } catch (Exception e) {
          this.failed = true;
@@ -54,7 +53,7 @@ public final class MidiPlayer implements PlayerListener {
          this.loopCount = loops;
          player.realize();
          player.setLoopCount(loops);
-         VolumeControl volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+         VolumeControl volumeControl = (VolumeControl)player.getControl("VolumeControl");
          volumeControl.setLevel(this.volume);
       } catch (Exception e) {
          this.failed = true;
@@ -76,7 +75,7 @@ public final class MidiPlayer implements PlayerListener {
                player.setLoopCount(-1);
             }
 
-            VolumeControl volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+            VolumeControl volumeControl = (VolumeControl)player.getControl("VolumeControl");
             volumeControl.setLevel(this.volume);
          } catch (Exception e) {
             this.failed = true;
@@ -163,11 +162,10 @@ public final class MidiPlayer implements PlayerListener {
             player = Manager.createPlayer(this.getClass().getResourceAsStream(resource), soundFormat);
             player.realize();
             player.setLoopCount(1);
-            VolumeControl volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+            VolumeControl volumeControl = (VolumeControl)player.getControl("VolumeControl");
             volumeControl.setLevel(this.volume);
          }
       } catch (Exception ex) {
-         Exception e = ex;
          ex.printStackTrace();
       }
 
@@ -178,10 +176,8 @@ public final class MidiPlayer implements PlayerListener {
          try {
             player.start();
          } catch (IllegalStateException ex) {
-            IllegalStateException ise = ex;
             ex.printStackTrace();
          } catch (MediaException ex) {
-            MediaException me = ex;
             ex.printStackTrace();
          }
       }

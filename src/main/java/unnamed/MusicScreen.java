@@ -85,17 +85,13 @@ public final class MusicScreen extends Screen {
     public final void update() {
 
         // -7 leaves without touching the player, so the toggle is discarded.
-        boolean flag = Input.getInstance().isKeyPressed(-7);
         // 确定
-        if (flag) {
+        if (Input.getInstance().isKeyPressed(-7)) {
             GameScreen2.getInstance().onAction(this.selectedIndex);
         }
-        flag = Input.getInstance().isKeyPressed(-6);
-        flag = flag || Input.getInstance().isKeyPressed(-5);
-
         // -6 or -5 confirms: the player is resumed or paused to match musicOn, then the screen
         // leaves.
-        if (flag) {
+        if (Input.getInstance().isKeyPressed(-6) || Input.getInstance().isKeyPressed(-5)) {
             if (this.musicOn) {
                 MidiPlayer.getInstance().resume();
             } else {
@@ -105,12 +101,10 @@ public final class MusicScreen extends Screen {
         }
 
         // With two options, left and right both just flip the choice.
-        flag = Input.getInstance().isKeyPressed(-3);
-        if (flag) {
+        if (Input.getInstance().isKeyPressed(-3)) {
             this.musicOn = !(this.musicOn);
         }
-        flag = Input.getInstance().isKeyPressed(-4);
-        if (flag) {
+        if (Input.getInstance().isKeyPressed(-4)) {
             this.musicOn = !(this.musicOn);
         }
     }

@@ -140,7 +140,7 @@ public final class RankPageScreen extends BaseScreen {
 					NewsPage.returnState = 11;
 					NewsPage.userId = entry.userId;
 					NewsPage.ratingKey = RankPageScreen.ratingKey;
-					((StateHolder) Backend.controller).pendingState = 32;
+					Backend.controller.pendingState = 32;
 					break;
 				}
 				case 1: {
@@ -171,6 +171,6 @@ public final class RankPageScreen extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = 1;
+		Backend.controller.pendingState = 1;
 	}
 }

@@ -67,9 +67,8 @@ public final class RankingScreen
 
     public final void update() {
         // -7 returns to the target set by onAction().
-        boolean flag = Input.getInstance().isKeyPressed(-7);
         // 确定
-        if (flag) {
+        if (Input.getInstance().isKeyPressed(-7)) {
             GameScreen2.getInstance().onAction(returnTarget);
         }
     }

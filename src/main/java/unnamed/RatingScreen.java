@@ -59,7 +59,7 @@ public final class RatingScreen extends BaseScreen {
 			model.drawBorder = false;
 			listItem.setModel(model);
 			ListItem label = model.addText(category.name, 5876190);
-			((ListItem) label).font = AppFonts.listFont;
+			label.font = AppFonts.listFont;
 			// The name is the row's only selectable item, so selectedIndex 0 in onAction means it
 			// was chosen.
 			model.selectableItems.addElement(model.items
@@ -110,13 +110,13 @@ public final class RatingScreen extends BaseScreen {
 						AboutPage.categoryName = category.name;
 						AboutPage.listData = null;
 						AboutPage.categoryId = category.id;
-						((StateHolder) Backend.controller).pendingState = 12;
+						Backend.controller.pendingState = 12;
 						return;
 					}
 					RankPageScreen.ratingKey = category.id;
 					RankPageScreen.ratingSubKey = category.code;
 					RankPageScreen.title = category.name;
-					((StateHolder) Backend.controller).pendingState = 11;
+					Backend.controller.pendingState = 11;
 					return;
 				}
 				// Descends in place without a parent stack. onBack goes to state 0 rather than up
@@ -132,6 +132,6 @@ public final class RatingScreen extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 	}
 }

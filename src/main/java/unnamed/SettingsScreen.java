@@ -42,7 +42,7 @@ public final class SettingsScreen extends BaseScreen {
 			TextAreaListItem listItem = new TextAreaListItem();
 			listItem.width = this.menu.innerWidth;
 			listItem.offsetY = top;
-			((ListItem) listItem).font = AppFonts.defaultFont;
+			listItem.font = AppFonts.defaultFont;
 			this.itemView = new ListModel();
 			itemView.indent = 2;
 			// Padding scales with width. For example, a contentWidth of 240 gives 4.
@@ -122,6 +122,6 @@ public final class SettingsScreen extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 	}
 }

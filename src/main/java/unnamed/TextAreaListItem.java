@@ -15,9 +15,8 @@ public final class TextAreaListItem extends ListItem
         // Height is the model's preferred height plus a margin on each side. For example, 30 gives
         // 36, and no model gives 6.
         this.height = (this.model != null? this.model.preferredHeight : 0) + this.margin + this.margin;
-        ListModel model2 = model;
-        model2.setWidth(this.width);
-        model2.layout(this.padding, x + (this.height - model2.contentHeight >> 1), y - this.padding - this.spacing, this.height);
+        model.setWidth(this.width);
+        model.layout(this.padding, x + (this.height - model.contentHeight >> 1), y - this.padding - this.spacing, this.height);
     }
     
     public final void paint(Graphics g)
