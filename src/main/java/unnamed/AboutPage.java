@@ -55,7 +55,7 @@ final class AboutPage extends BaseScreen {
 			model.font = AppFonts.listFont;
 			listItem.setModel(model);
 			// the name is the row's only selectable item
-			model.selectableItems.addElement(model.addText(((String[]) listData.elementAt(i))[1], 5876190));
+			model.selectableItems.addElement(model.addText(((String[]) listData.elementAt(i))[1], 0x59A9DE));
 			listItem.setModel(model);
 			page.listMenu.addItem(listItem);
 			listItem.setModel(model);

@@ -7,7 +7,7 @@ public final class CarSprite extends GameObject implements Bullet {
    public Image carImage;
 
    public CarSprite() {
-      // Anchor 33 draws bottom-centre, so posY is the car's bottom edge.
+      // Drawn bottom-centre, so posY is the car's bottom edge.
       this.posX = 120;
       this.posY = 315;
       this.loadImage();
@@ -29,7 +29,7 @@ public final class CarSprite extends GameObject implements Bullet {
    @Override
    public final void paint(Graphics g) {
       if (!this.dead) {
-         g.drawImage(this.carImage, this.posX, this.posY, 33);
+         g.drawImage(this.carImage, this.posX, this.posY, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
    }

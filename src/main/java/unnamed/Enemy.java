@@ -20,7 +20,7 @@ public final class Enemy extends GameObject implements Bullet {
    @Override
    public final void paint(Graphics g) {
       if (RoadGame.smallCarImage != null && !this.dead) {
-         g.drawImage(RoadGame.smallCarImage, this.posX, this.posY, 33);
+         g.drawImage(RoadGame.smallCarImage, this.posX, this.posY, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
    }

@@ -101,20 +101,19 @@ public final class ExitDialog {
 			return;
 		}
 		DrawUtil.drawShadeBackground(g);
-		// Anchor 3 is HCENTER|VCENTER, so the bar is centred on the box centre.
+		// The bar is centred on the box centre.
 		g.drawImage(this.barImage, this.boxX + this.barWidth / 2,
-				this.boxY + this.boxHeight / 2, 3);
+				this.boxY + this.boxHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		Screen.drawBottomBar(g);
-		g.setColor(16777215);
+		g.setColor(0xFFFFFF);
 		for (int i = 0; i < this.messageLines.length; ++i) {
 			g.drawString(this.messageLines[i], this.boxX + 20, this.boxY
-					+ 10 + i * (Fonts.lineHeight + 2), 20);
+					+ 10 + i * (Fonts.lineHeight + 2), Graphics.TOP | Graphics.LEFT);
 		}
 		if (this.buttonState != 1) {
-			// Anchor 36 is BOTTOM|LEFT and 40 below is BOTTOM|RIGHT. This pins the buttons to the
-			// lower corners.
-			g.drawImage(this.yesImage, 3, 317, 36);
+			// The buttons are pinned to the lower corners.
+			g.drawImage(this.yesImage, 3, 317, Graphics.BOTTOM | Graphics.LEFT);
 		}
-		g.drawImage(this.noImage, 237, 317, 40);
+		g.drawImage(this.noImage, 237, 317, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Friends screen with three focus targets: the add button, the two tabs (friends and requests),
  * and the paged list of the chosen tab. Only one of them takes input at a time.
@@ -83,18 +85,18 @@ public final class FriendsMenu extends BaseScreen {
 	}
 	
 	/**
-	 * Focus moves as a chain. On the tabs, action 1 moves up to the add button and action 6 enters
-	 * the selected tab's list. On the button, pressed action 6 returns to the tabs.
+	 * Focus moves as a chain. On the tabs, UP moves to the add button and DOWN enters the selected
+	 * tab's list. On the button, DOWN returns to the tabs.
 	 */
 	public final void update() {
 		super.update();
 		if(this.addButton.selected){
 			switch (Config.currentAction) {
-			case 6:
+			case Canvas.DOWN:
 				this.addButton.selected = false;
 				this.menu.active = true;
 				break;
-			case 8:
+			case Canvas.FIRE:
 				this.addButton.press();
 				break;
 			}
@@ -102,11 +104,11 @@ public final class FriendsMenu extends BaseScreen {
 		else if(this.menu.active){
 			this.menu.update();
 			switch (Config.currentAction) {
-			case 1:
+			case Canvas.UP:
 				this.addButton.selected = true;
 				this.menu.active = false;
 				break;
-			case 6:
+			case Canvas.DOWN:
 				if(this.menu.selectedIndex==0){
 					this.addButton.selected = false;
 					this.menu.active = false;
@@ -122,10 +124,10 @@ public final class FriendsMenu extends BaseScreen {
 			}
 		}
 		else if(this.friendList!=null&&this.friendList.active){
-			// Action 1 on the first row, or on an empty list, gives focus back to the tabs. It
+			// UP on the first row, or on an empty list, gives focus back to the tabs. It
 			// also deactivates the row's buttons and sets the selection to -1 so no row stays
 			// highlighted.
-			if(Config.currentAction == 1 &&(this.friendList.selectedIndex==0||this.friendList.items.size()==0)){
+			if(Config.currentAction == Canvas.UP &&(this.friendList.selectedIndex==0||this.friendList.items.size()==0)){
 				this.menu.active = true;
 				this.friendList.active = false;
 				TextAreaListItem item = (TextAreaListItem)this.friendList.getSelectedItem();
@@ -137,7 +139,7 @@ public final class FriendsMenu extends BaseScreen {
 			}
 		}
 		else if(this.requestList!=null&&this.requestList.active){
-			if(Config.currentAction == 1 &&(this.requestList.selectedIndex==0||this.requestList.items.size()==0)){
+			if(Config.currentAction == Canvas.UP &&(this.requestList.selectedIndex==0||this.requestList.items.size()==0)){
 				this.menu.active = true;
 				this.requestList.active = false;
 				TextAreaListItem item = (TextAreaListItem)this.requestList.getSelectedItem();

@@ -59,7 +59,7 @@ public final class LabelButton extends Button {
         switch (style) {
             case 0:
             case 2:
-                g.setColor(12703200);
+                g.setColor(0xC1D5E0);
                 g.fillRect(x, y,
                         width, height);
                 if (enabled) {

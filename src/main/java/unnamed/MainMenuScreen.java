@@ -23,11 +23,10 @@ public final class MainMenuScreen extends Screen implements Actionable {
    private boolean rightPressed = false;
 
    public final void paint2(Graphics g) {
-      // Anchor 20 is TOP|LEFT.
-      g.drawImage(this.background, 0, 0, 20);
+      g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
       SpriteFrame selectedItem = (SpriteFrame)this.menuItems.elementAt(this.selectedIndex);
-      // Anchor 3 is HCENTER|VCENTER, so the label is centred on (120, 260).
-      DrawUtil.drawAnchoredRegion(g, this.titleImage, selectedItem.offset, selectedItem.duration, titleWidth, itemHeight, 0, 120, 260, 3);
+      // The label is centred on (120, 260).
+      DrawUtil.drawAnchoredRegion(g, this.titleImage, selectedItem.offset, selectedItem.duration, titleWidth, itemHeight, 0, 120, 260, Graphics.HCENTER | Graphics.VCENTER);
       // Arrow nudge after a key press: the offset goes 15, 17, 19, 21, then resets to 15 on the
       // next frame.
       if (this.leftPressed) {
@@ -39,7 +38,7 @@ public final class MainMenuScreen extends Screen implements Actionable {
          }
       }
 
-      g.drawImage(this.arrowLeft, 120 - titleWidth / 2 - this.leftArrowOffset, 260, 3);
+      g.drawImage(this.arrowLeft, 120 - titleWidth / 2 - this.leftArrowOffset, 260, Graphics.HCENTER | Graphics.VCENTER);
       if (this.rightPressed) {
          if (this.rightArrowOffset < 20) {
             this.rightArrowOffset += 2;
@@ -49,7 +48,7 @@ public final class MainMenuScreen extends Screen implements Actionable {
          }
       }
 
-      g.drawImage(this.arrowRight, 120 + titleWidth / 2 + this.rightArrowOffset, 260, 3);
+      g.drawImage(this.arrowRight, 120 + titleWidth / 2 + this.rightArrowOffset, 260, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    @Override

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Screen that runs the road game in state 0 and shows a five-entry menu in state 1. Each frame,
@@ -102,9 +104,9 @@ public final class MenuScreen extends Screen implements Actionable
                 g.setColor(0xff0000);
                 g.drawRect(20, yStart, 200, 140);
 				yStart+=20;
-				DrawUtil.drawAnchoredRegion(g, RoadGame.bigCarImage, 0, 0, RoadGame.bigCarImage.getWidth(), RoadGame.bigCarImage.getHeight(), Graphics.LEFT|Graphics.VCENTER, 70, yStart, Graphics.HCENTER|Graphics.VCENTER);
-				DrawUtil.drawAnchoredRegion(g, RoadGame.midCarImage, 0, 0, RoadGame.midCarImage.getWidth(), RoadGame.midCarImage.getHeight(), Graphics.LEFT|Graphics.VCENTER, 70, yStart + 50, Graphics.HCENTER|Graphics.VCENTER);
-				DrawUtil.drawAnchoredRegion(g, RoadGame.smallCarImage, 0, 0, RoadGame.smallCarImage.getWidth(), RoadGame.smallCarImage.getHeight(), Graphics.LEFT|Graphics.VCENTER, 70, yStart + 100, Graphics.HCENTER|Graphics.VCENTER);
+				DrawUtil.drawAnchoredRegion(g, RoadGame.bigCarImage, 0, 0, RoadGame.bigCarImage.getWidth(), RoadGame.bigCarImage.getHeight(), Sprite.TRANS_ROT270, 70, yStart, Graphics.HCENTER|Graphics.VCENTER);
+				DrawUtil.drawAnchoredRegion(g, RoadGame.midCarImage, 0, 0, RoadGame.midCarImage.getWidth(), RoadGame.midCarImage.getHeight(), Sprite.TRANS_ROT270, 70, yStart + 50, Graphics.HCENTER|Graphics.VCENTER);
+				DrawUtil.drawAnchoredRegion(g, RoadGame.smallCarImage, 0, 0, RoadGame.smallCarImage.getWidth(), RoadGame.smallCarImage.getHeight(), Sprite.TRANS_ROT270, 70, yStart + 100, Graphics.HCENTER|Graphics.VCENTER);
 				// Each of the three rows pairs a car image with its passed count from
 				// laneTimers[0..2], spaced 50 pixels apart.
 				for(int i=0; i < 3; ++i)
@@ -156,9 +158,9 @@ public final class MenuScreen extends Screen implements Actionable
 		case 0:
 			RoadGame current = RoadGame.getInstance();
 	    	if (current.stopped && unselectedImage != null){
-	    		DrawUtil.drawAnchoredRegion(g, unselectedImage, 0, cellHeight, cellWidth, cellHeight, 0, 0, 320, 36);
+	    		DrawUtil.drawAnchoredRegion(g, unselectedImage, 0, cellHeight, cellWidth, cellHeight, 0, 0, 320, Graphics.BOTTOM | Graphics.LEFT);
 	    	}
-	    	DrawUtil.drawAnchoredRegion(g, GameScreen2.buttonImage, 0, GameScreen2.buttonHeight <<2 , GameScreen2.buttonWidth, GameScreen2.buttonHeight, 0, 240, 320, 40);
+	    	DrawUtil.drawAnchoredRegion(g, GameScreen2.buttonImage, 0, GameScreen2.buttonHeight <<2 , GameScreen2.buttonWidth, GameScreen2.buttonHeight, 0, 240, 320, Graphics.BOTTOM | Graphics.RIGHT);
             break;
         case 1:
             // The whole menu is skipped until every image it uses has loaded.
@@ -395,16 +397,16 @@ public final class MenuScreen extends Screen implements Actionable
                 
 				// The score is recomputed every frame for the HUD.
 				roadGame.carLane = roadGame.laneTimers[0]*3 + (roadGame.laneTimers[1] << 1) + roadGame.laneTimers[2];
-				// 54 and 52 are the character codes of '6' and '4'. The car moves 5 pixels per
-				// frame, and half of velocityX is used as look-ahead against the lane bounds.
-				if (Input.getInstance().isHeld(-4) || Input.getInstance().isHeld(54))
+				// The car moves 5 pixels per frame, and half of velocityX is used as look-ahead
+				// against the lane bounds.
+				if (Input.getInstance().isHeld(-4) || Input.getInstance().isHeld(Canvas.KEY_NUM6))
 				{
 				    if (roadGame.player.posX + roadGame.player.velocityX/2 < roadGame.laneX[3] + 36)
 				    {
 				        roadGame.player.posX += 5;
 				    }
 				} 
-				else if (Input.getInstance().isHeld(-3) || Input.getInstance().isHeld(52))
+				else if (Input.getInstance().isHeld(-3) || Input.getInstance().isHeld(Canvas.KEY_NUM4))
 				{
 				    if (roadGame.player.posX - roadGame.player.velocityX/2 > roadGame.laneX[0])
 				    {

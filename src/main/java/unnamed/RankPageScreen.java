@@ -74,7 +74,7 @@ public final class RankPageScreen extends BaseScreen {
 			model.addText("Оценка:" + entry.score, 0);
 			// other players' entries get a challenge button
 			if (!entry.userId.equals(Backend.currentUser.guid)) {
-				model.addButton("Вызов", 5876190);
+				model.addButton("Вызов", 0x59A9DE);
 				model.selectableItems.addElement(model.items
 						.lastElement());
 			}

@@ -58,7 +58,7 @@ public final class RatingScreen extends BaseScreen {
 			model.font = AppFonts.listFont;
 			model.drawBorder = false;
 			listItem.setModel(model);
-			ListItem label = model.addText(category.name, 5876190);
+			ListItem label = model.addText(category.name, 0x59A9DE);
 			label.font = AppFonts.listFont;
 			// The name is the row's only selectable item, so selectedIndex 0 in onAction means it
 			// was chosen.

@@ -21,8 +21,7 @@ public final class RoadSprite extends GameObject implements Bullet {
    @Override
    public final void paint(Graphics g) {
       if (RoadGame.bigCarImage != null && !this.dead) {
-         // Anchor 33 is BOTTOM|HCENTER.
-         g.drawImage(RoadGame.bigCarImage, this.posX, this.posY, 33);
+         g.drawImage(RoadGame.bigCarImage, this.posX, this.posY, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
    }

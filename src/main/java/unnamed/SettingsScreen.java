@@ -57,11 +57,11 @@ public final class SettingsScreen extends BaseScreen {
 					listItem.width - itemView.indent
 							- itemView.padding - listItem.marginLeft - listItem.marginRight,
 					0);
-			ListItem row_Yes = new ListItem(5876190, "Да",
+			ListItem row_Yes = new ListItem(0x59A9DE, "Да",
 					AppFonts.defaultFont);
 			row_Yes.x = itemView.indent;
 			itemView.addItem(row_Yes);
-			ListItem row_No = new ListItem(5876190, "Нет",
+			ListItem row_No = new ListItem(0x59A9DE, "Нет",
 					AppFonts.defaultFont);
 			itemView.addItemInline(row_No);
 			// Moves Нет 20 px right of its inline position.
@@ -69,12 +69,12 @@ public final class SettingsScreen extends BaseScreen {
 			// only the option other than the current value is selectable; the current one is greyed out
 			if (setting.value.equals("1")) {
 				itemView.selectableItems.addElement(row_No);
-				row_Yes.color = 11382189;
+				row_Yes.color = 0xADADAD;
 			} else if (setting.value.equals("0")) {
 				// A value other than "1" or "0" leaves both options unselectable and neither
 				// greyed.
 				itemView.selectableItems.addElement(row_Yes);
-				row_No.color = 11382189;
+				row_No.color = 0xADADAD;
 			}
 			listItem.setModel(itemView);
 			this.menu.addItem(listItem);

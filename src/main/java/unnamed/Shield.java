@@ -20,7 +20,7 @@ public final class Shield extends GameObject implements Bullet {
    @Override
    public final void paint(Graphics g) {
       if (RoadGame.midCarImage != null && !this.dead) {
-         g.drawImage(RoadGame.midCarImage, this.posX, this.posY, 33);
+         g.drawImage(RoadGame.midCarImage, this.posX, this.posY, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
    }

@@ -31,7 +31,7 @@ final class ShopPage extends BaseScreen {
 			model.spacingX = 6;
 			model.font = AppFonts.listFont;
 			item.setModel(model);
-			model.selectableItems.addElement(model.addText(row[1], 5876190));
+			model.selectableItems.addElement(model.addText(row[1], 0x59A9DE));
 			model.addItemInline("Цена: " + row[2], 0);
 			item.setModel(model);
 			this.menu.addItem(item);

@@ -29,9 +29,9 @@ final class ThemePage extends BaseScreen {
 			model.spacingX = 6;
 			model.font = AppFonts.listFont;
 			item.setModel(model);
-			model.selectableItems.addElement(model.addText(theme[1], 5876190));
+			model.selectableItems.addElement(model.addText(theme[1], 0x59A9DE));
 			if ("1".equals(theme[2])) {
-				model.addItemInline("(выбрана)", 11382189);
+				model.addItemInline("(выбрана)", 0xADADAD);
 			}
 			item.setModel(model);
 			this.menu.addItem(item);
