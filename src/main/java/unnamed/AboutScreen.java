@@ -12,7 +12,7 @@ public final class AboutScreen
     String[] lines;
     private int returnTarget = 0;
 
-    public final void paint2(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         Screen.clearScreen(graphics);
         Screen.drawTopBar(graphics);
         Screen.drawBottomBar(graphics);

@@ -64,10 +64,6 @@ public class BaseScreen extends Screen {
 	public void onBack() {
 	}
 
-	public final void paint2(Graphics g) {
-		paint(g);
-	}
-
 	public void paint(Graphics g) {
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, 240, 320);

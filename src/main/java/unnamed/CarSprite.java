@@ -16,10 +16,10 @@ public final class CarSprite extends GameObject implements Bullet {
    private void loadImage() {
       try {
          this.carImage = DrawUtil.getOrLoadImage(this.carImage, "/objects/player_car.png");
-         // Copies the image size into velocityX and bottomMargin. If loading fails, both keep
+         // Copies the image size into width and height. If loading fails, both keep
          // their defaults.
-         this.velocityX = this.carImage.getWidth();
-         this.bottomMargin = this.carImage.getHeight();
+         this.width = this.carImage.getWidth();
+         this.height = this.carImage.getHeight();
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -81,32 +81,32 @@ public final class DrawUtil {
     // 分解字符串
     public static String[] wrapText(String str, Font font, char[] removeMarks, int w) {
         if (str == null) return null;
-        Vector installManager = new Vector();
+        Vector lines = new Vector();
         int start = 0;
         int i = 0;
         int length = removeMarks.length;
 
         while (i <= str.length()) {
             if (matchesAt(str, i - 1, removeMarks) && start <= (i - 1)) {
-                installManager.addElement(str.substring(start, i - 1));
+                lines.addElement(str.substring(start, i - 1));
                 start = (i + length) - 1;
                 i += length;
             } else if (font != null && font.stringWidth(str.substring(start, i)) >= w) {
                 i--;
-                installManager.addElement(str.substring(start, i));
+                lines.addElement(str.substring(start, i));
                 start = i;
             } else {
                 if (i == str.length()) {
-                    installManager.addElement(str.substring(start, i));
+                    lines.addElement(str.substring(start, i));
                 }
                 i++;
             }
         }
 
-        if (installManager.size() > 0) {
-            String[] result = new String[installManager.size()];
+        if (lines.size() > 0) {
+            String[] result = new String[lines.size()];
             for (i = 0; i < result.length; i++) {
-                result[i] = (String) installManager.elementAt(i);
+                result[i] = (String) lines.elementAt(i);
             }
             return result;
         }

@@ -13,8 +13,8 @@ public final class Enemy extends GameObject implements Bullet {
    public Enemy(int posX, int posY) {
       super(posX, posY);
       this.velocityY = 2;
-      this.velocityX = imageWidth;
-      this.bottomMargin = imageHeight;
+      this.width = imageWidth;
+      this.height = imageHeight;
    }
 
    @Override

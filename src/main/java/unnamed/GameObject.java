@@ -2,16 +2,16 @@ package unnamed;
 
 public abstract class GameObject {
 	public int posX, posY; 
-	public int velocityX, velocityY; 
+	public int width, velocityY; 
 	public boolean dead; 
-	public int bottomMargin; 
+	public int height; 
 
 	public GameObject() { this(120, 320); }
 	public GameObject(int i, int j) { posX = i; posY = j; }
 	/**
-	 * True once posY is more than 320 + bottomMargin.
+	 * True once posY is more than 320 + height.
 	 */
 	public final boolean isOffScreen() { 
-		return posY > bottomMargin + 320;
+		return posY > height + 320;
 	} 
 }

@@ -106,7 +106,7 @@ public final class GameScreen2 extends Canvas implements Runnable {
         if (current == null) {
             Screen.clearScreen(g);
         } else {
-            current.paint2(g);
+            current.paint(g);
         }
         ExitDialog.getInstance().draw(g);
     }

@@ -24,7 +24,7 @@ public final class HelpScreen
     /**
      * Needs enter() to have run first, since both the image and the lines are set there.
      */
-    public final void paint2(Graphics graphics) {
+    public final void paint(Graphics graphics) {
 
         Screen.clearScreen(graphics);
         Screen.drawTopBar(graphics);

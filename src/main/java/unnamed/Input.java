@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Key state of the game canvas, one Slot per device key code. A press is kept (paused) until the
- * frame ends, then reported (done) by isKeyPressed for the whole next frame; active follows the
+ * Key state of the game canvas, one Slot per device key code. A press is kept (pending) until the
+ * frame ends, then reported (pressed) by isKeyPressed for the whole next frame; active follows the
  * key while it is down.
  */
 public final class Input {
@@ -23,7 +23,7 @@ public final class Input {
     final synchronized Slot slot(int keyCode) {
         for (int i = 0; i < slots.size(); i++) {
             Slot slot = (Slot) slots.elementAt(i);
-            if (slot.index == keyCode) {
+            if (slot.keyCode == keyCode) {
                 return slot;
             }
         }
@@ -35,7 +35,7 @@ public final class Input {
     public final synchronized void keyPressed(int keyCode) {
         Slot slot = slot(keyCode);
         slot.active = true;
-        slot.paused = true;
+        slot.pending = true;
     }
 
     public final synchronized void keyReleased(int keyCode) {
@@ -43,7 +43,7 @@ public final class Input {
     }
 
     public final synchronized boolean isKeyPressed(int keyCode) {
-        return slot(keyCode).done;
+        return slot(keyCode).pressed;
     }
 
     public final synchronized boolean isHeld(int keyCode) {
@@ -56,8 +56,8 @@ public final class Input {
     public final synchronized void endFrame() {
         for (int i = 0; i < slots.size(); i++) {
             Slot slot = (Slot) slots.elementAt(i);
-            slot.done = slot.paused;
-            slot.paused = false;
+            slot.pressed = slot.pending;
+            slot.pending = false;
         }
     }
 }

@@ -22,11 +22,11 @@ public final class MainMenuScreen extends Screen implements Actionable {
    private boolean leftPressed = false;
    private boolean rightPressed = false;
 
-   public final void paint2(Graphics g) {
+   public final void paint(Graphics g) {
       g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
       SpriteFrame selectedItem = (SpriteFrame)this.menuItems.elementAt(this.selectedIndex);
       // The label is centred on (120, 260).
-      DrawUtil.drawAnchoredRegion(g, this.titleImage, selectedItem.offset, selectedItem.duration, titleWidth, itemHeight, 0, 120, 260, Graphics.HCENTER | Graphics.VCENTER);
+      DrawUtil.drawAnchoredRegion(g, this.titleImage, selectedItem.srcX, selectedItem.srcY, titleWidth, itemHeight, 0, 120, 260, Graphics.HCENTER | Graphics.VCENTER);
       // Arrow nudge after a key press: the offset goes 15, 17, 19, 21, then resets to 15 on the
       // next frame.
       if (this.leftPressed) {
@@ -54,7 +54,7 @@ public final class MainMenuScreen extends Screen implements Actionable {
    @Override
    public final void enter() {
       this.loadImages();
-      // Entry 8 is listed second. The action taken in update depends on the entry's width value,
+      // Entry 8 is listed second. The action taken in update depends on the entry's id,
       // not its position.
       this.menuItems.removeAllElements();
       // Uses itemHeight, so loadImages must run first.
@@ -120,7 +120,7 @@ public final class MainMenuScreen extends Screen implements Actionable {
 
       if (Input.getInstance().isKeyPressed(-5) || Input.getInstance().isKeyPressed(-6)) {
          SpriteFrame currentItem = (SpriteFrame)this.menuItems.elementAt(this.selectedIndex);
-         switch(currentItem.width) {
+         switch(currentItem.id) {
          case 0:
             GameScreen2.getInstance().setScreenAndStart(1, true);
             break;

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Screen that runs the road game in state 0 and shows a five-entry menu in state 1. Each frame,
- * paint2 draws the scene first and then the layer for the current state.
+ * paint draws the scene first and then the layer for the current state.
  */
 public final class MenuScreen extends Screen implements Actionable
 {
@@ -24,7 +24,7 @@ public final class MenuScreen extends Screen implements Actionable
 	private static Image leftArrow;
 	private static Image rightArrow;
 	
-    public final void paint2(Graphics g)
+    public final void paint(Graphics g)
     {
     	clearScreen(g);
     	RoadGame roadGame = RoadGame.getInstance();
@@ -33,22 +33,22 @@ public final class MenuScreen extends Screen implements Actionable
 		// a 100-pixel tile gives 320/100 + 2 = 5 bands.
 		int bands = 320 / roadGame.roadImage.getHeight() + 2;
 		for (int y = 0; y < bands; ++y) {
-		    // screenWidth serves as the road's scroll offset. update wraps it by one tile height,
+		    // roadY serves as the road's scroll offset. update wraps it by one tile height,
 		    // so the first tile's bottom edge stays at or below the screen's bottom.
 		    g.drawImage(roadGame.roadImage, 120,
-		        roadGame.screenWidth - count * y, Graphics.HCENTER | Graphics.BOTTOM);
+		        roadGame.roadY - count * y, Graphics.HCENTER | Graphics.BOTTOM);
 		}
 		// Trees are drawn only when both images are loaded. leave() sets them to null.
 		if (roadGame.leftTreeImage != null && roadGame.rightTreeImage != null) {
 			int h = roadGame.leftTreeImage.getHeight();
 			int rows = 320 / roadGame.leftTreeImage.getHeight() + 2;
 			for (int i = 0; i < rows; ++i) {
-				// screenHeight is the tree strip's scroll offset and wraps the same way as the
+				// treeY is the tree strip's scroll offset and wraps the same way as the
 				// road.
 				g.drawImage(roadGame.leftTreeImage, 0,
-				    roadGame.screenHeight - i * h, Graphics.LEFT|Graphics.BOTTOM);
+				    roadGame.treeY - i * h, Graphics.LEFT|Graphics.BOTTOM);
 				g.drawImage(roadGame.rightTreeImage, 240,
-				    roadGame.screenHeight - i * h, Graphics.RIGHT|Graphics.BOTTOM);
+				    roadGame.treeY - i * h, Graphics.RIGHT|Graphics.BOTTOM);
 			}
 		}
 		for (int i = 0; i < roadGame.obstacles.size(); i++) {
@@ -108,28 +108,28 @@ public final class MenuScreen extends Screen implements Actionable
 				DrawUtil.drawAnchoredRegion(g, RoadGame.midCarImage, 0, 0, RoadGame.midCarImage.getWidth(), RoadGame.midCarImage.getHeight(), Sprite.TRANS_ROT270, 70, yStart + 50, Graphics.HCENTER|Graphics.VCENTER);
 				DrawUtil.drawAnchoredRegion(g, RoadGame.smallCarImage, 0, 0, RoadGame.smallCarImage.getWidth(), RoadGame.smallCarImage.getHeight(), Sprite.TRANS_ROT270, 70, yStart + 100, Graphics.HCENTER|Graphics.VCENTER);
 				// Each of the three rows pairs a car image with its passed count from
-				// laneTimers[0..2], spaced 50 pixels apart.
+				// passedCounts[0..2], spaced 50 pixels apart.
 				for(int i=0; i < 3; ++i)
 				{
 					g.drawImage(roadGame.xImage, 120, yStart + i*50, Graphics.LEFT|Graphics.VCENTER);
-					roadGame.drawNumber(g, roadGame.laneTimers[i], 170, yStart + i*50, Graphics.HCENTER|Graphics.VCENTER);
+					roadGame.drawNumber(g, roadGame.passedCounts[i], 170, yStart + i*50, Graphics.HCENTER|Graphics.VCENTER);
 				}
 				// score
 				g.setColor(0xffffff);
 				// These lines sit 40 pixels below the panel's lower edge. The panel is 140 tall
 				// and began 20 pixels above yStart.
 				g.drawImage(roadGame.pointImage, 87, yStart + 140 + 20, Graphics.HCENTER|Graphics.VCENTER);
-				// carLane holds the run's score, as computed in update().
-				roadGame.drawNumber(g, roadGame.carLane, 153, yStart + 140 + 20, Graphics.HCENTER|Graphics.VCENTER);
+				// points holds the run's score, as computed in update().
+				roadGame.drawNumber(g, roadGame.points, 153, yStart + 140 + 20, Graphics.HCENTER|Graphics.VCENTER);
 
 				g.drawImage(roadGame.highestImage, 87, yStart + 140 + 20 + 30, Graphics.HCENTER|Graphics.VCENTER);
-				// palette is kept in descending order by update(), so palette[0] is the best saved
+				// highScores is kept in descending order by update(), so highScores[0] is the best saved
 				// score.
-				roadGame.drawNumber(g, roadGame.palette[0], 153, yStart + 140 + 20 + 30, Graphics.HCENTER|Graphics.VCENTER);
+				roadGame.drawNumber(g, roadGame.highScores[0], 153, yStart + 140 + 20 + 30, Graphics.HCENTER|Graphics.VCENTER);
 
 				// The marker is shown when the score sits at the top of the table and is strictly
 				// above the second entry.
-				if (roadGame.carLane == roadGame.palette[0] && roadGame.carLane > roadGame.palette[1])
+				if (roadGame.points == roadGame.highScores[0] && roadGame.points > roadGame.highScores[1])
 				{
 					g.setColor(0x00ff00);
 					g.drawImage(roadGame.nrImage, 125, yStart + 140 + 20 + 60, Graphics.HCENTER|Graphics.VCENTER);
@@ -139,7 +139,7 @@ public final class MenuScreen extends Screen implements Actionable
 		}
 		else
 		{
-			roadGame.drawNumber(g, roadGame.carLane, 0, 0, Graphics.LEFT|Graphics.TOP);
+			roadGame.drawNumber(g, roadGame.points, 0, 0, Graphics.LEFT|Graphics.TOP);
 			if (roadGame.speedImage != null){
 				g.drawImage(roadGame.speedImage, 240, 0, Graphics.TOP|Graphics.RIGHT);
 				// Speed is shown times ten and placed just left of the label. Each digit is taken
@@ -186,9 +186,9 @@ public final class MenuScreen extends Screen implements Actionable
                     g.drawImage(itemObj.image, 120, listTop + (cellHeight + 5)*i, Graphics.VCENTER|Graphics.HCENTER);
                 }
                 Image bgImg = itemObj.selected? selectedImage:unselectedImage;
-	    	    // Each entry takes its own strip row from duration, which enter() set to
+	    	    // Each entry takes its own strip row from srcY, which enter() set to
 	    	    // cellHeight times its index. Rows are cellHeight + 5 apart.
-	    	    DrawUtil.drawAnchoredRegion(g, bgImg, itemObj.offset, itemObj.duration, cellWidth, cellHeight, 0, 120, listTop+ (cellHeight+5)*i, Graphics.VCENTER|Graphics.HCENTER);
+	    	    DrawUtil.drawAnchoredRegion(g, bgImg, itemObj.srcX, itemObj.srcY, cellWidth, cellHeight, 0, 120, listTop+ (cellHeight+5)*i, Graphics.VCENTER|Graphics.HCENTER);
                 if (itemObj.selected)
                 {
                 	// The arrows sit 10 pixels outside the selected image's edges, with rightArrow
@@ -214,8 +214,8 @@ public final class MenuScreen extends Screen implements Actionable
         items.removeAllElements();
         // This centres five rows. For example, cellHeight 40 gives (320 - 200 - 20)/2 + 10 = 60.
         listTop = (320-cellHeight*5 - 20)/2 + 10;
-        // The first argument is read back as the item's width field, which serves as the menu
-        // action id 0..4. The third argument is the strip row offset.
+        // The first argument is the item's id, the menu action 0..4. The third argument is the
+        // strip row offset.
         items.addElement(new SpriteFrame(0, 0, 0, null));
         items.addElement(new SpriteFrame(1, 0, cellHeight, null));
         items.addElement(new SpriteFrame(2, 0, cellHeight*2, null));
@@ -231,7 +231,7 @@ public final class MenuScreen extends Screen implements Actionable
 		Sleeper.sleep(100);
     }
     /**
-     * Any load failure is caught and printed. paint2's state 1 then draws nothing while an image
+     * Any load failure is caught and printed. paint's state 1 then draws nothing while an image
      * is still null.
      */
     private void loadImages(){
@@ -310,20 +310,20 @@ public final class MenuScreen extends Screen implements Actionable
 				}
 				// Subtracting one tile before adding speed keeps the offset bounded. This step
 				// needs roadImage and leftTreeImage to be loaded.
-				if(roadGame.screenWidth - 320 >= roadGame.roadImage.getHeight()){
-					roadGame.screenWidth -= roadGame.roadImage.getHeight();
+				if(roadGame.roadY - 320 >= roadGame.roadImage.getHeight()){
+					roadGame.roadY -= roadGame.roadImage.getHeight();
 				}
-				roadGame.screenWidth += roadGame.speed ;
-				if(roadGame.screenHeight - 320 >= roadGame.leftTreeImage.getHeight()){
-					roadGame.screenHeight -= roadGame.leftTreeImage.getHeight();
+				roadGame.roadY += roadGame.speed ;
+				if(roadGame.treeY - 320 >= roadGame.leftTreeImage.getHeight()){
+					roadGame.treeY -= roadGame.leftTreeImage.getHeight();
 				}
-				roadGame.screenHeight += roadGame.speed ;
+				roadGame.treeY += roadGame.speed ;
 				for (int obstacleIdx = 0; obstacleIdx < roadGame.obstacles.size(); obstacleIdx++)
 				{
 				    GameObject obstacle = (GameObject)roadGame.obstacles.elementAt(obstacleIdx);
 	        		// Obstacles move down by the road speed minus their own speed.
 	        		obstacle.posY += roadGame.speed - obstacle.velocityY;
-				    // Only obstacles that leave the screen count towards laneTimers. Dead ones are
+				    // Only obstacles that leave the screen count towards passedCounts. Dead ones are
 				    // dropped without counting.
 				    if (obstacle.isOffScreen() || obstacle.dead)
 					{
@@ -331,15 +331,15 @@ public final class MenuScreen extends Screen implements Actionable
 						{
 							if (obstacle instanceof RoadSprite)
 							{
-								++roadGame.laneTimers[0];
+								++roadGame.passedCounts[0];
 							} 
 							else if (obstacle instanceof Shield)
 							{
-								++roadGame.laneTimers[1];
+								++roadGame.passedCounts[1];
 							} 
 							else if (obstacle instanceof Enemy)
 							{
-								++roadGame.laneTimers[2];
+								++roadGame.passedCounts[2];
 							}
 						}
                         roadGame.obstacles.removeElementAt(obstacleIdx);
@@ -351,24 +351,24 @@ public final class MenuScreen extends Screen implements Actionable
 						roadGame.onHit(roadGame.player);
 						// Score is 3 per RoadSprite, 2 per Shield and 1 per Enemy passed. For
 						// example, counts 4, 2 and 5 give 12 + 4 + 5 = 21.
-						roadGame.carLane = roadGame.laneTimers[0]*3 + (roadGame.laneTimers[1] << 1) + roadGame.laneTimers[2];
+						roadGame.points = roadGame.passedCounts[0]*3 + (roadGame.passedCounts[1] << 1) + roadGame.passedCounts[2];
 				        // The score goes in before the first entry it strictly beats. Lower
 				        // entries shift down and the last one drops. The table is saved on every
 				        // crash.
 				        int rank = -1;
-						for (int pIdx = 0; pIdx < roadGame.palette.length; pIdx++) {
-							if (roadGame.carLane > roadGame.palette[pIdx]) {
+						for (int pIdx = 0; pIdx < roadGame.highScores.length; pIdx++) {
+							if (roadGame.points > roadGame.highScores[pIdx]) {
 								rank = pIdx;
 								break;
 							}
 						}
 						if (rank != -1) {
-							for (int shiftIdx = roadGame.palette.length - 1; shiftIdx > rank; --shiftIdx) {
-								roadGame.palette[shiftIdx] = roadGame.palette[shiftIdx-1];
+							for (int shiftIdx = roadGame.highScores.length - 1; shiftIdx > rank; --shiftIdx) {
+								roadGame.highScores[shiftIdx] = roadGame.highScores[shiftIdx-1];
 							}
-							roadGame.palette[rank] = roadGame.carLane;
+							roadGame.highScores[rank] = roadGame.points;
 						}
-						SaveData.getInstance().saveInts(roadGame.palette);
+						SaveData.getInstance().saveInts(roadGame.highScores);
 				        roadGame.stopped = true;
 				        break;
 				    }
@@ -396,29 +396,29 @@ public final class MenuScreen extends Screen implements Actionable
 				}
                 
 				// The score is recomputed every frame for the HUD.
-				roadGame.carLane = roadGame.laneTimers[0]*3 + (roadGame.laneTimers[1] << 1) + roadGame.laneTimers[2];
-				// The car moves 5 pixels per frame, and half of velocityX is used as look-ahead
+				roadGame.points = roadGame.passedCounts[0]*3 + (roadGame.passedCounts[1] << 1) + roadGame.passedCounts[2];
+				// The car moves 5 pixels per frame, and half of its width is used as look-ahead
 				// against the lane bounds.
 				if (Input.getInstance().isHeld(-4) || Input.getInstance().isHeld(Canvas.KEY_NUM6))
 				{
-				    if (roadGame.player.posX + roadGame.player.velocityX/2 < roadGame.laneX[3] + 36)
+				    if (roadGame.player.posX + roadGame.player.width/2 < roadGame.laneX[3] + 36)
 				    {
 				        roadGame.player.posX += 5;
 				    }
 				} 
 				else if (Input.getInstance().isHeld(-3) || Input.getInstance().isHeld(Canvas.KEY_NUM4))
 				{
-				    if (roadGame.player.posX - roadGame.player.velocityX/2 > roadGame.laneX[0])
+				    if (roadGame.player.posX - roadGame.player.width/2 > roadGame.laneX[0])
 				    {
 				        roadGame.player.posX -= 5;
 				    }
 				}
 			}
-			// paused is set once by paint2 after the explosion. It is cleared here so the
+			// paused is set once by paint after the explosion. It is cleared here so the
 			// game-over task starts only once.
 			if (roadGame.paused)
 			{
-				 LoginScreen.getInstance().setAccountId(roadGame.carLane);
+				 LoginScreen.getInstance().setAccountId(roadGame.points);
 	        	 LoginScreen.getInstance().beginWithResult(new GameOverTask(roadGame));
                  roadGame.paused = false;
 			}
@@ -488,8 +488,8 @@ public final class MenuScreen extends Screen implements Actionable
                     SpriteFrame item = (SpriteFrame) this.items.elementAt(i);
                     if (item.selected)
                     {
-                        // width holds the entry's index, as set in enter().
-                        selectedItem = item.width;
+                        // id holds the entry's index, as set in enter().
+                        selectedItem = item.id;
                         break;
                     }
                 }

@@ -21,7 +21,7 @@ public final class MusicScreen extends Screen {
     /**
      * Needs the images loaded by enter(). After leave() they are null.
      */
-    public final void paint2(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         int y;
         Screen.clearScreen(graphics);
         Screen.drawTopBar(graphics);

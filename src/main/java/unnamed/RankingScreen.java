@@ -17,7 +17,7 @@ public final class RankingScreen
     public RankingScreen() {
     }
 
-    public final void paint2(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         Screen.clearScreen(graphics);
         Screen.drawTopBar(graphics);
         Screen.drawBottomBar(graphics);

@@ -19,15 +19,15 @@ public final class RoadGame
 
 	public boolean					stopped;
 
-	public int[]					laneTimers			= new int[3];
-	public int						carLane;
+	public int[]					passedCounts			= new int[3];
+	public int						points;
 
 	public Image					roadImage;
-	public int						screenWidth;
+	public int						roadY;
 	public Image					leftTreeImage;
 	public Image					rightTreeImage;
 
-	public int						screenHeight;
+	public int						treeY;
 	public Image					digitsImage;
 	public Image					gameOverImage;
 
@@ -63,18 +63,18 @@ public final class RoadGame
 		this.stopped = false;
 		this.collided = false;
 		this.collisionQueued = false;
-		this.screenWidth = 320;
-		this.screenHeight = 320;
+		this.roadY = 320;
+		this.treeY = 320;
 		for (int i = 0; i < 4; i++) {
 			// Lane left edges are 43, 82, 121 and 160. Objects sit at laneX + 18.
 			laneX[i] = 43 + i * 39;
 		}
 		this.player = new CarSprite();
 		for (int i = 0; i < 3; i++) {
-			this.laneTimers[i] = 0;
+			this.passedCounts[i] = 0;
 		}
-		this.carLane = 0;
-		this.palette = SaveData.getInstance().loadInts();
+		this.points = 0;
+		this.highScores = SaveData.getInstance().loadInts();
 		try {
 			this.roadImage = DrawUtil.getOrLoadImage(this.roadImage,
 					"/objects/road.png");
@@ -129,15 +129,14 @@ public final class RoadGame
 
 	// boxes shrunk by 2 pixels, centred horizontally on posX and extending up from posY
 	public static boolean collides(GameObject first, GameObject second) {
-		// velocityX is used as the width and bottomMargin as the height. For example, velocityX 20
-		// and posX 100 give width 18 and x 92, so the box spans 92..110. Touching edges count as a
-		// hit because of >= and <=.
-		int firstWidth = first.velocityX - 2;
-		int firstHeight = first.bottomMargin - 2;
+		// For example, width 20 and posX 100 give a box width of 18 and x 92, so the box spans
+		// 92..110. Touching edges count as a hit because of >= and <=.
+		int firstWidth = first.width - 2;
+		int firstHeight = first.height - 2;
 		int firstX = first.posX - firstWidth / 2 + 1;
 		int firstY = first.posY - firstHeight + 1;
-		int secondWidth = second.velocityX - 2;
-		int secondHeight = second.bottomMargin - 2;
+		int secondWidth = second.width - 2;
+		int secondHeight = second.height - 2;
 		int secondX = second.posX - secondWidth / 2 + 1;
 		int secondY = second.posY - secondHeight + 1;
 		if (firstX + firstWidth >= secondX && firstY + firstHeight >= secondY
@@ -164,7 +163,7 @@ public final class RoadGame
 				obstacleLane = this.laneX[j] == obstacleX - 18 ? j : obstacleLane;
 			}
 			// no spawn while an obstacle in the chosen lane is still near the top
-			boolean farEnough = obstacle.posY - obstacle.bottomMargin >= 50;
+			boolean farEnough = obstacle.posY - obstacle.height >= 50;
 			if (lane != obstacleLane || farEnough)
 				continue;
 			// One blocking obstacle cancels the whole spawn for this tick.
@@ -289,5 +288,5 @@ public final class RoadGame
 
 	public boolean paused;
 	public boolean finished;
-	public int[] palette;
+	public int[] highScores;
 }

@@ -13,9 +13,8 @@ public final class RoadSprite extends GameObject implements Bullet {
    public RoadSprite(int posX, int posY) {
       super(posX, 0);
       this.velocityY = 6;
-      // velocityX and bottomMargin hold the image width and height.
-      this.velocityX = imageWidth;
-      this.bottomMargin = imageHeight;
+      this.width = imageWidth;
+      this.height = imageHeight;
    }
 
    @Override

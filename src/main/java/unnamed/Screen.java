@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for screens: enter and leave bracket active use, and update and paint2 run every frame.
+ * Base for screens: enter and leave bracket active use, and update and paint run every frame.
  * Drawing assumes a 240×320 display.
  */
 public abstract class Screen
@@ -12,7 +12,7 @@ public abstract class Screen
     
     public abstract void update();
     
-    public abstract void paint2(Graphics g);
+    public abstract void paint(Graphics g);
     
     public abstract void leave();
     

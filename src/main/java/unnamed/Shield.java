@@ -13,8 +13,8 @@ public final class Shield extends GameObject implements Bullet {
    public Shield(int posX, int posY) {
       super(posX, posY);
       this.velocityY = 4;
-      this.velocityX = imageWidth;
-      this.bottomMargin = imageHeight;
+      this.width = imageWidth;
+      this.height = imageHeight;
    }
 
    @Override

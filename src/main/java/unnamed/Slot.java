@@ -1,20 +1,20 @@
 package unnamed;
 
 final class Slot { 
-	int index; 
+	int keyCode; 
 	boolean active; 
-	boolean paused; 
-	boolean done; 
+	boolean pending; 
+	boolean pressed; 
 	int timer; 
 	
 	/**
-	 * Starts inactive, unpaused, not done, with timer 0.
+	 * Starts inactive, not pending, not pressed, with timer 0.
 	 */
-	public Slot(Input input, int stid) { 
+	public Slot(Input input, int keyCode) { 
 		active = false; 
-		paused = false; 
-		done = false; 
+		pending = false; 
+		pressed = false; 
 		timer = 0; 
-		index = stid;
+		this.keyCode = keyCode;
 	} 
 }

@@ -3,21 +3,21 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class SpriteFrame {
-    public int width;    
-    public int offset;   
-    public int duration;
+    public int id;    
+    public int srcX;   
+    public int srcY;
     public Image image;
     
     public boolean selected;
 
     /**
-     * Starts unselected with offset 0 and no image.
+     * Starts unselected with srcX 0 and no image.
      */
-    public SpriteFrame(int width, int offset, int duration, Image image) {
+    public SpriteFrame(int id, int srcX, int srcY, Image image) {
         this.selected = false;
-        this.width = width;
-        this.offset = 0;
-        this.duration = duration;
+        this.id = id;
+        this.srcX = 0;
+        this.srcY = srcY;
         this.image = null;
     }
 }

@@ -57,7 +57,7 @@ public class RoadGameTest {
 		Slot slot = Input.getInstance().slot(code);
 		gs.keyPressed(code);
 		gs.keyReleased(code);
-		Emulator.waitFor("frame for " + code, () -> !slot.paused && !slot.done, 3000);
+		Emulator.waitFor("frame for " + code, () -> !slot.pending && !slot.pressed, 3000);
 	}
 
 	static void steer(int code, int x) {
@@ -109,30 +109,30 @@ public class RoadGameTest {
 		assertEquals(0, (x - 61) % 39);
 		Emulator.waitFor("crash", () -> g.stopped, 60000);
 		assertTrue(g.player.dead);
-		assertEquals(g.laneTimers[0] * 3 + g.laneTimers[1] * 2 + g.laneTimers[2], g.carLane);
-		assertArrayEquals(g.palette, SaveData.getInstance().loadInts());
-		assertTrue(g.palette[0] >= g.carLane);
+		assertEquals(g.passedCounts[0] * 3 + g.passedCounts[1] * 2 + g.passedCounts[2], g.points);
+		assertArrayEquals(g.highScores, SaveData.getInstance().loadInts());
+		assertTrue(g.highScores[0] >= g.points);
 		leaveScoreScreen();
 		assertTrue(g.finished);
 		Emulator.waitFor("game canvas", () -> Display.getDisplay(midlet).getCurrent() == gs, 2000);
 		key(-6);
 		assertFalse(g.stopped);
-		assertEquals(0, g.laneTimers[0] + g.laneTimers[1] + g.laneTimers[2]);
+		assertEquals(0, g.passedCounts[0] + g.passedCounts[1] + g.passedCounts[2]);
 	}
 
 	@Test
 	public void c_crashInsertsOnceBeforeTheFirstScoreItBeats() {
 		RoadGame g = RoadGame.getInstance();
-		g.palette = new int[] {30, 25, 20, 10, 5};
-		g.laneTimers[0] = 5;
-		g.laneTimers[1] = 4;
-		g.laneTimers[2] = 2;
+		g.highScores = new int[] {30, 25, 20, 10, 5};
+		g.passedCounts[0] = 5;
+		g.passedCounts[1] = 4;
+		g.passedCounts[2] = 2;
 		key(-7);
 		g.obstacles.addElement(new Enemy(g.player.posX, g.player.posY));
 		g.obstacles.addElement(new Enemy(g.player.posX, g.player.posY));
 		key(-7);
 		Emulator.waitFor("crash", () -> g.stopped, 3000);
-		assertEquals(25, g.carLane);
+		assertEquals(25, g.points);
 		assertArrayEquals(new int[] {30, 25, 25, 20, 10}, SaveData.getInstance().loadInts());
 		leaveScoreScreen();
 		key(-6);
@@ -150,7 +150,7 @@ public class RoadGameTest {
 		Emulator.waitFor("dead one dropped", () -> !g.obstacles.contains(lower), 2000);
 		assertTrue(lower.dead);
 		assertFalse(upper.dead);
-		assertEquals(0, g.laneTimers[1]);
+		assertEquals(0, g.passedCounts[1]);
 	}
 
 	@Test
