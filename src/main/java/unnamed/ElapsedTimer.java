@@ -6,19 +6,19 @@ public final class ElapsedTimer implements TimerListener {
     */
    private static long startMillis = 0L;
 
-   public final void start2(long start) {
+   public final void start(long start) {
       startMillis = start;
       ProgressWaiter progressWaiter = new ProgressWaiter(this);
       (new Thread(progressWaiter)).start();
    }
 
    /**
-    * True once 30 s have passed since the time given to start2. It also sets
-    * LoginScreen.resultFlag.
+    * True once 30 s have passed since the time given to start. It also sets
+    * LoginScreen.timedOut.
     */
    public static boolean isExpired() {
       if (System.currentTimeMillis() - startMillis >= 30000L) {
-         LoginScreen.resultFlag = true;
+         LoginScreen.timedOut = true;
          return true;
       } else {
          return false;

@@ -16,7 +16,7 @@ public final class LoginScreen extends Canvas {
     /** True while ResultTask works. */
     static volatile boolean busy = false;
     /** Set once the 30 s limit has passed: the second result is dropped. */
-    static volatile boolean resultFlag = false;
+    static volatile boolean timedOut = false;
     /** What the server answered: "place|N", then "name|score" rows. */
     String[] results;
     int stage = 0;
@@ -60,8 +60,8 @@ public final class LoginScreen extends Canvas {
     }
 
     /** The score sent by beginWithResult. */
-    public final void setAccountId(int id) {
-        this.message = String.valueOf(id);
+    public final void setScore(int score) {
+        this.message = String.valueOf(score);
     }
 
     public final void begin(GameOverTask task) {
@@ -82,10 +82,10 @@ public final class LoginScreen extends Canvas {
         this.task = task;
         this.results = null;
         this.stage = 1;
-        resultFlag = false;
+        timedOut = false;
         busy = true;
         Display.getDisplay(midlet).setCurrent(this);
-        new ElapsedTimer().start2(System.currentTimeMillis());
+        new ElapsedTimer().start(System.currentTimeMillis());
         new Thread(new ResultTask(this, index)).start();
     }
 

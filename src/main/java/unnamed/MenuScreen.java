@@ -418,7 +418,7 @@ public final class MenuScreen extends Screen implements Actionable
 			// game-over task starts only once.
 			if (roadGame.paused)
 			{
-				 LoginScreen.getInstance().setAccountId(roadGame.points);
+				 LoginScreen.getInstance().setScore(roadGame.points);
 	        	 LoginScreen.getInstance().beginWithResult(new GameOverTask(roadGame));
                  roadGame.paused = false;
 			}

@@ -5,11 +5,11 @@ package unnamed;
  */
 final class ProgressWaiter implements java.lang.Runnable
 {
-    private final ElapsedTimer loader;
+    private final ElapsedTimer timer;
     
     ProgressWaiter(ElapsedTimer elapsedTimer)
     {
-        this.loader = elapsedTimer;
+        this.timer = elapsedTimer;
     }
     
     public final void run()

@@ -26,7 +26,7 @@ final class ResultTask implements java.lang.Runnable
         {
             if (LoginScreen.getMessage(this.owner) != null)
             {
-                // Falls back to "0" when the owner has no message. resultFlag clears the second
+                // Falls back to "0" when the owner has no message. timedOut clears the second
                 // result.
                 this.owner.results = Backend.fetchResults(this.index, LoginScreen.getMessage(this.owner));
             }
@@ -34,7 +34,7 @@ final class ResultTask implements java.lang.Runnable
             {
                 this.owner.results = Backend.fetchResults(this.index, "0");
             }
-            if (LoginScreen.resultFlag) this.owner.results[1] = null;
+            if (LoginScreen.timedOut) this.owner.results[1] = null;
             // Only names longer than four characters are sent, cut to their first four.
             for (int i = 0; i < LoginScreen.getNames(this.owner).length; i++)
             {
@@ -50,7 +50,7 @@ final class ResultTask implements java.lang.Runnable
             this.owner.results = Backend.fetchResults(this.index, "0");
             Backend.markDone(this.index);
             Backend.flushData();
-            if (LoginScreen.resultFlag) this.owner.results[1] = null;
+            if (LoginScreen.timedOut) this.owner.results[1] = null;
         }
         
         this.owner.setStage(3);

@@ -64,7 +64,7 @@ public class LoginScreenTest {
 	@Test
 	public void c_gameOverSendsTheScoreAndLeavingShowsTheSummary() {
 		RoadGame game = RoadGame.getInstance();
-		ls.setAccountId(45);
+		ls.setScore(45);
 		ls.beginWithResult(new GameOverTask(game));
 		awaitResults();
 		assertEquals("place|2", ls.results[0]);
@@ -77,8 +77,8 @@ public class LoginScreenTest {
 	@Test
 	public void d_after30SecondsTheSecondResultIsDropped() {
 		LoginScreen.busy = true;
-		new ElapsedTimer().start2(System.currentTimeMillis() - 30000);
-		Emulator.waitFor("time limit", () -> LoginScreen.resultFlag, 2000);
+		new ElapsedTimer().start(System.currentTimeMillis() - 30000);
+		Emulator.waitFor("time limit", () -> LoginScreen.timedOut, 2000);
 		new ResultTask(ls, 0).run();
 		assertEquals("place|4", ls.results[0]);
 		assertNull(ls.results[1]);
