@@ -7,6 +7,6 @@ final class ConfirmIgnoreDialog extends ConfirmDeleteDialog {
 
 	/** Yes: rejects the selected request and reloads the requests tab. */
 	final void confirm() {
-		FriendsMenu.deleteFriend(menu, FriendsMenu.selectedFriend);
+		FriendsMenu.rejectRequest(menu, FriendsMenu.selectedFriend);
 	}
 }

@@ -12,14 +12,14 @@ public final class FriendsMenu extends BaseScreen {
 	
 	private int page;      //当前页码，页码起始值为1
 	private int pageSize;  //获取的每页大小
-	private int contentTop;
-	private int contentHeight;
+	private int pageCount;
+	private int lastPage;
 	
 	
 	private int requestPage = 1;      //当前页码，页码起始值为1
 	private int requestPageSize = 10;  //获取的每页大小
-	private int requestContentTop;
-	private int requestContentHeight;
+	private int requestPageCount;
+	private int requestLastPage;
 	
 	/** 好友列表 */
 	public PagedList friendList;
@@ -79,9 +79,9 @@ public final class FriendsMenu extends BaseScreen {
 	 */
 	private void initPaging(){
 		this.friends = Backend.loadFriends(this.page, this.pageSize);
-		this.contentTop = Backend.lastTotal;
-		this.contentHeight = Backend.lastPage;
-		this.page = this.contentHeight;
+		this.pageCount = Backend.lastTotal;
+		this.lastPage = Backend.lastPage;
+		this.page = this.lastPage;
 	}
 	
 	/**
@@ -266,7 +266,7 @@ public final class FriendsMenu extends BaseScreen {
 	
 	/**
 	 * Builds a new list each call. Each friend row gets three buttons in a fixed order, which
-	 * onItemAction relies on.
+	 * onAction relies on.
 	 */
 	public final void buildFriendList() {
 		this.friendList = new PagedList();
@@ -288,7 +288,7 @@ public final class FriendsMenu extends BaseScreen {
 			item.setModel(model);
 			model.addText(data.nickname, 0);
 			// A long nickname pushes status and level onto their own line. Otherwise they sit
-			// inline at half the item width. Example: screenWidth 240 gives a threshold of 110 px.
+			// inline at half the item width. Example: contentWidth 240 gives a threshold of 110 px.
 			if (AppFonts.defaultFont.stringWidth(data.nickname) >= this.contentWidth / 2 - 10) {
 				model.addText(data.statusName + data.level, 0);
 			} else {
@@ -321,15 +321,15 @@ public final class FriendsMenu extends BaseScreen {
 		}
 		
 		if(this.friends.size() == 0){
-			// An empty page shows a placeholder row and no pager. Example: screenWidth 240 gives a
+			// An empty page shows a placeholder row and no pager. Example: contentWidth 240 gives a
 			// size argument of 6.
 			TextAreaListItem nodata = ListLayout.createEmptyItem(this.friendList.innerWidth, (byte)(this.contentWidth/40));
 			this.friendList.addItem(nodata);
 		}else{
-			ListLayout.addPager(this.friendList, this.contentWidth, this.contentTop,
-					this.contentHeight);
+			ListLayout.addPager(this.friendList, this.contentWidth, this.pageCount,
+					this.lastPage);
 		}
-		// Height runs from listY to areaHeight + 25.
+		// Height runs from listY to height + 25.
 		this.friendList.setBounds(this.left, this.listY, this.width, this.height + 25
 				- this.listY);
 		this.friendList.active = false;
@@ -363,7 +363,7 @@ public final class FriendsMenu extends BaseScreen {
 					color);
 			model.selectableItems.addElement(item1);
 
-			// Two buttons: 0 accept, 1 ignore, matching onItemAction.
+			// Two buttons: 0 accept, 1 ignore, matching onAction.
 			ListItem item2 = new ListItem(color, "Отказать в",
 					model.font);
 			model.addItem(item2);
@@ -379,8 +379,8 @@ public final class FriendsMenu extends BaseScreen {
 			TextAreaListItem nodata = ListLayout.createEmptyItem(this.requestList.innerWidth, (byte)(this.contentWidth/40));
 			this.requestList.addItem(nodata);
 		}else{
-			ListLayout.addPager(this.requestList, this.contentWidth, this.requestContentTop,
-					this.requestContentHeight);
+			ListLayout.addPager(this.requestList, this.contentWidth, this.requestPageCount,
+					this.requestLastPage);
 		}
 		this.requestList.setBounds(this.left, this.listY, this.width, this.height + 25
 				- this.listY);
@@ -416,15 +416,15 @@ public final class FriendsMenu extends BaseScreen {
 	 */
 	static void initRequestPaging(FriendsMenu menu){
 		menu.requests = Backend.loadFriendRequests(menu.requestPage, menu.requestPageSize);
-		menu.requestContentTop = Backend.lastTotal;
-		menu.requestContentHeight = Backend.lastPage;
-		menu.requestPage = menu.requestContentHeight;
+		menu.requestPageCount = Backend.lastTotal;
+		menu.requestLastPage = Backend.lastPage;
+		menu.requestPage = menu.requestLastPage;
 	}
 	
 	/**
 	 * Rejects by id, then refreshes the request tab.
 	 */
-	static void deleteFriend(FriendsMenu menu,FriendInfo data){
+	static void rejectRequest(FriendsMenu menu,FriendInfo data){
 		Backend.rejectFriend(data.guid);
 		menu.reloadRequestPage();
 	}

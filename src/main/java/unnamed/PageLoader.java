@@ -13,7 +13,7 @@ final class PageLoader extends java.lang.Thread
     {
         this.owner = cmGame;
         this.pageType = type;
-        // prepare() runs on the caller's thread before the loader thread starts.
+        // showLoading() runs on the caller's thread before the loader thread starts.
         Backend.showLoading();
         this.start();
     }
@@ -22,7 +22,7 @@ final class PageLoader extends java.lang.Thread
     {
         try
         {
-            // An unlisted code builds no page but still reaches finishLoading.
+            // An unlisted code builds no page but still reaches hideLoading.
             switch (pageType)
             {
             case 0:

@@ -11,9 +11,9 @@ public final class RankPageScreen extends BaseScreen {
 
 	private Vector rankEntries;
 
-	private int rankFrom;
+	private int pageCount;
 
-	private int rankTo;
+	private int lastPage;
 
 	/**
 	 * These statics must be set before construction. RatingScreen does so before switching to
@@ -89,7 +89,7 @@ public final class RankPageScreen extends BaseScreen {
 			this.pageMenu.addItem(ListLayout.createEmptyItem(this.pageMenu.innerWidth, (byte) (contentWidth / 40)));
 		} else {
 			ListLayout.addPager(this.pageMenu, contentWidth,
-					this.rankFrom, this.rankTo);
+					this.pageCount, this.lastPage);
 		}
 	}
 
@@ -101,11 +101,11 @@ public final class RankPageScreen extends BaseScreen {
 	void loadEntries() {
 		this.rankEntries = Backend.loadRankPage(ratingKey,
 				ratingSubKey, this.currentPage, this.pageSize);
-		this.rankFrom = Backend.lastTotal;
-		this.rankTo = Backend.lastPage;
+		this.pageCount = Backend.lastTotal;
+		this.lastPage = Backend.lastPage;
 		// The next previous/next step counts from Backend.lastPage, not from the page that was
 		// requested.
-		this.currentPage = this.rankTo;
+		this.currentPage = this.lastPage;
 	}
 
 	public final void enter() {

@@ -104,7 +104,7 @@ public final class RatingScreen extends BaseScreen {
 						.elementAt(this.menu.selectedIndex);
 				Vector vector = RatingScreen.filterRatings(category.id);
 				// No children means a leaf. Id "0" goes to state 12, and any other leaf goes to
-				// state 11. The statics are set before nextState changes.
+				// state 11. The statics are set before pendingState changes.
 				if (vector.size() == 0) {
 					if (category.id.equals("0")) {
 						AboutPage.categoryName = category.name;
