@@ -13,16 +13,16 @@ public final class Logger {
     }
 
     // 级别大于3的日志不输出，级别0输出详细信息
-    public static void log(Object obj, String clnm, String msg, int logLevel) {
+    public static void log(Object obj, String tag, String msg, int logLevel) {
         if (logLevel <= 3) {
             if (logLevel == 0) { 
                 System.out.println("----- Debug -----"); 
                 System.out.println((new StringBuffer()).append("-= class name =-  ").append(obj.getClass().getName()).toString()); 
-                System.out.println((new StringBuffer()).append("-= tag =-  ").append(clnm).toString()); 
+                System.out.println((new StringBuffer()).append("-= tag =-  ").append(tag).toString()); 
                 System.out.println((new StringBuffer()).append("-= msg =-  ").append(msg).toString()); 
                 System.out.println("----- Debug -----");
             } else {
-                System.out.println((new StringBuffer()).append("[tag] ").append(clnm).append("  | [msg] ").append(msg).toString()); 
+                System.out.println((new StringBuffer()).append("[tag] ").append(tag).append("  | [msg] ").append(msg).toString()); 
             }
         } 
     }

@@ -169,11 +169,11 @@ public final class MainMenuScreen extends Screen implements Actionable {
    }
 
    @Override
-   public final void onDialogResult(int action, int dialogId) {
-      switch(action) {
+   public final void onDialogResult(int option, int answer) {
+      switch(option) {
       // Case 0 falls into an empty default, so nothing else runs.
       case 0:
-         if (dialogId == 0) {
+         if (answer == 0) {
             GameScreen2.getInstance().leave();
          }
       default:

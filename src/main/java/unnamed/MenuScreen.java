@@ -525,12 +525,12 @@ public final class MenuScreen extends Screen implements Actionable
 	{
 	}
 
-	public final void onDialogResult(int c, int count2)
+	public final void onDialogResult(int option, int answer)
 	{
-		switch(c)
+		switch(option)
 		{
 		case 0:
-			if(count2 == 0)
+			if(answer == 0)
 			{
 				GameScreen2.getInstance().setScreenAndStart(0, true);
 			}

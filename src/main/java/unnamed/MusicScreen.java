@@ -10,7 +10,7 @@ public final class MusicScreen extends Screen {
     private Image titleImage;
     private Image stageImage;
     private Image musicLabelImage;
-    private int selectedIndex = 0;
+    private int returnTarget = 0;
     private boolean musicOn;
     private int labelWidth;
 
@@ -87,7 +87,7 @@ public final class MusicScreen extends Screen {
         // -7 leaves without touching the player, so the toggle is discarded.
         // 确定
         if (Input.getInstance().isKeyPressed(-7)) {
-            GameScreen2.getInstance().onAction(this.selectedIndex);
+            GameScreen2.getInstance().onAction(this.returnTarget);
         }
         // -6 or -5 confirms: the player is resumed or paused to match musicOn, then the screen
         // leaves.
@@ -97,7 +97,7 @@ public final class MusicScreen extends Screen {
             } else {
                 MidiPlayer.getInstance().pause();
             }
-            GameScreen2.getInstance().onAction(this.selectedIndex);
+            GameScreen2.getInstance().onAction(this.returnTarget);
         }
 
         // With two options, left and right both just flip the choice.
@@ -120,6 +120,6 @@ public final class MusicScreen extends Screen {
 
     public final void onAction(int id) {
         // The id is handed back to GameScreen2 when this screen is left.
-        this.selectedIndex = id;
+        this.returnTarget = id;
     }
 }

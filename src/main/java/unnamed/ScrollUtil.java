@@ -10,19 +10,19 @@ public final class ScrollUtil {
      *
      * @param autoScroll 到頭時是否循環到另一端
      * @param selected 當前選中的選項
-     * @param keyCode 滾動量，正數向下，負數向上
+     * @param step 滾動量，正數向下，負數向上
      * @param windowSize 滾動窗體大小
      * @param optionCount 選項總數
      * @return 新的滾動的位置
      */
-    public static int scrollPosition(boolean autoScroll, int selected, int keyCode,
+    public static int scrollPosition(boolean autoScroll, int selected, int step,
             int windowSize, int optionCount) {
         // Wraps to the start only from the exact last window position with autoScroll on.
-        if (keyCode > 0) { // 向下滾動
+        if (step > 0) { // 向下滾動
             if (selected == optionCount - windowSize && autoScroll) {
                 return 0;
             }
-        } else if (keyCode < 0){ // 向上滾動
+        } else if (step < 0){ // 向上滾動
             if (selected == 0 && autoScroll) {
                 return optionCount - windowSize;
             }
@@ -31,7 +31,7 @@ public final class ScrollUtil {
             // A zero step leaves the position unchanged.
             return selected;
         }
-        selected += keyCode;
+        selected += step;
         // Clamps the result to 0..optionCount-windowSize. Example: 10 options, window 4, 5 plus 3
         // gives 6. If there are fewer options than the window, the result is 0.
         if (selected + windowSize >= optionCount) {
