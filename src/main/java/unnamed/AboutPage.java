@@ -105,6 +105,6 @@ final class AboutPage extends BaseScreen {
 			new RestoreThread(this).start();
 			return;
 		}
-		((StateHolder) Backend.controller).pendingState = 1;
+		Backend.controller.pendingState = 1;
 	}
 }

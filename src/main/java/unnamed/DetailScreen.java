@@ -31,6 +31,6 @@ final class DetailScreen extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((ScreenManager) Backend.controller).pendingState = 5;
+		Backend.controller.pendingState = 5;
 	}
 }

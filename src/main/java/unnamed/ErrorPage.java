@@ -27,6 +27,6 @@ final class ErrorPage extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 	}
 }

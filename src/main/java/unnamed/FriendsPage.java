@@ -20,6 +20,6 @@ final class FriendsPage extends TextBoxPage {
 	}
 
 	public final void onBack() {
-		((ScreenManager) Backend.controller).pendingState = 5;
+		Backend.controller.pendingState = 5;
 	}
 }

@@ -45,6 +45,6 @@ final class HelpPage extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 	}
 }

@@ -29,7 +29,7 @@ final class MainPage extends BaseScreen {
 
 	public final void onAction(Object sender, int code) {
 		if (sender == this.menu) {
-			((StateHolder) Backend.controller).pendingState = STATES[this.menu.selectedIndex];
+			Backend.controller.pendingState = STATES[this.menu.selectedIndex];
 		}
 	}
 }

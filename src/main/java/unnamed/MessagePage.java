@@ -17,6 +17,6 @@ final class MessagePage extends TextBoxPage {
 	}
 
 	public final void onBack() {
-		((ScreenManager) Backend.controller).pendingState = 5;
+		Backend.controller.pendingState = 5;
 	}
 }

@@ -45,6 +45,6 @@ final class NewsPage extends BaseScreen {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = returnState;
+		Backend.controller.pendingState = returnState;
 	}
 }

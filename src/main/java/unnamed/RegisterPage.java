@@ -16,6 +16,6 @@ final class RegisterPage extends TextBoxPage {
 	}
 
 	public final void onBack() {
-		((StateHolder) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 	}
 }

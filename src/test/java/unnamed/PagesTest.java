@@ -54,7 +54,7 @@ public class PagesTest {
 		Emulator.waitFor("started", () -> Backend.controller != null && page() != null && !(page() instanceof GameScreen) && !Backend.loading, 10000);
 		Backend.createInstance(); // the fresh stand-in's current user
 		BaseScreen old = page();
-		((ScreenManager) Backend.controller).pendingState = 0;
+		Backend.controller.pendingState = 0;
 		Emulator.waitFor("new main page", () -> page() != old && page() instanceof MainPage && !Backend.loading, 10000);
 	}
 
